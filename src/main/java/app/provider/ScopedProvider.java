@@ -1,0 +1,8 @@
+package app.provider;
+
+import inject.Provider;
+
+/**
+ * Marker for providers that are bound to a scope.
+ */
+public interface ScopedProvider<T> extends Provider<T> {}

@@ -1,0 +1,24 @@
+package com.mx.h5
+
+/**
+ * Reports the double click, then re-enables double reward after doubleRewardTime milliseconds on
+ * the web view's UI thread.
+ */
+internal class MXWebActivityShowDoubleDialog2(private val activity: MXWebActivity) : () -> Unit {
+
+    override fun invoke() {
+        MXWebSDK.mxTrackListener?.onDoubleGoClick()
+        // Allow the double reward again once the configured delay has passed
+        activity.mxWebView.postDelayed(
+            Runnable { enableDoubleReward(activity) },
+            activity.mxH5Bean.doubleRewardTime
+        )
+    }
+
+    companion object {
+
+        internal fun enableDoubleReward(activity: MXWebActivity) {
+            activity.canDoubleReward = true
+        }
+    }
+}

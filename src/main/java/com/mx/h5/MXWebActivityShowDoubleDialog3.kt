@@ -1,0 +1,11 @@
+package com.mx.h5
+
+internal object MXWebActivityShowDoubleDialog3 : () -> Unit {
+
+    /**
+     * Only reports the give-up click; does nothing when no listener is set.
+     */
+    override fun invoke() {
+        MXWebSDK.mxTrackListener?.onDoubleGiveUpClick()
+    }
+}

@@ -1,0 +1,96 @@
+package k.s.ad.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import res.ViewAttrIds;
+
+/**
+ * Draws the drawable, then masks it with a rounded rectangle whose corner radius is 10dp.
+ */
+@SuppressLint({"AppCompatCustomView"})
+public class CircleImageView extends ImageView {
+    public Paint paint;
+    public int placeholderColor = Color.parseColor("#f2f2f2");
+    public int strokeWidth;
+    // DST_IN keeps the already drawn pixels only where the mask is opaque.
+    public static final PorterDuffXfermode dstInXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+    // Built on the first draw at that view size and reused until recycled; a later size change
+    // does not rebuild it.
+    public Bitmap cachedMask;
+
+    public CircleImageView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public CircleImageView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ViewAttrIds.CircleImageView);
+        this.placeholderColor = typedArray.getColor(ViewAttrIds.CircleImageView_placeholderColor, this.placeholderColor);
+        float density = context.getResources().getDisplayMetrics().density;
+        // Read as whole pixels; defaults to 1px when the attribute is absent.
+        this.strokeWidth = typedArray.getDimensionPixelOffset(ViewAttrIds.CircleImageView_strokeWidth, 1);
+        typedArray.recycle();
+
+        paint = new Paint();
+        paint.setFilterBitmap(false);
+        paint.setAntiAlias(true);
+        paint.setXfermode(dstInXfermode);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
+        if (!(drawable instanceof NinePatchDrawable)) {
+            int intrinsicWidth = getWidth();
+            int intrinsicHeight = getHeight();
+            // Drawing into a separate layer confines the DST_IN mask to the drawable, leaving
+            // whatever lies behind the view untouched.
+            int saveLayer = canvas.saveLayer(0.0f, 0.0f, (float) intrinsicWidth, (float) intrinsicHeight, null, 31);
+            drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+            drawable.draw(canvas);
+            Bitmap bitmap = this.cachedMask;
+            if (bitmap == null || bitmap.isRecycled()) {
+                int maskWidth = intrinsicWidth;
+                Bitmap maskBitmap = Bitmap.createBitmap(maskWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
+                Canvas maskCanvas = new Canvas(maskBitmap);
+                // A fresh Paint is opaque black, so the mask is fully opaque inside the rectangle.
+                Paint paint = new Paint();
+                // The inset is never below 1. For example, strokeWidth 1 gives 1 - 3 = -2, which
+                // becomes 1; strokeWidth 6 gives 3.
+                int inset = this.strokeWidth - 3;
+                if (inset <= 0) {
+                    inset = 1;
+                }
+                int maskHeight = intrinsicHeight;
+                float f = (float) inset;
+                RectF rectF = new RectF(f, f, (float) (maskWidth - inset), (float) (maskHeight - inset));
+                float density = getResources().getDisplayMetrics().density;
+                canvas2DrawMask(maskCanvas, rectF, density, paint);
+                this.cachedMask = maskBitmap;
+            }
+            canvas.drawBitmap(this.cachedMask, 0.0f, 0.0f, this.paint);
+            canvas.restoreToCount(saveLayer);
+        }
+    }
+
+    private static void canvas2DrawMask(Canvas maskCanvas, RectF rectF, float density, Paint paint) {
+        // Radius is density * 10 + 0.5, so density 3 gives 30.5px.
+        maskCanvas.drawRoundRect(rectF, (float) ((density * 10f) + 0.5f), (float) ((density * 10f) + 0.5f), paint);
+    }
+}
