@@ -1,6 +1,7 @@
 package app.provider;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /** A {@link Provider} implementation that memoizes the result of a call to another Provider. */
 public final class MemoizedProvider<T> implements Provider<T> {

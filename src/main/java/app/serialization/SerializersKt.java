@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Static entry points that delegate every call to SerializersImpl unchanged.
+ * Static entry points that delegate every call to kotlinx.serialization unchanged.
  */
 public final class SerializersKt {
   /**
@@ -14,29 +14,29 @@ public final class SerializersKt {
    */
   @Nullable
   public static final KSerializer<? extends java.lang.Object> createPolymorphicSerializer(@NotNull kotlin.reflect.KClass<java.lang.Object> arg0, @NotNull java.util.List<? extends kotlin.reflect.KType> arg1, @NotNull java.util.List<? extends KSerializer<java.lang.Object>> arg2) {
-    return SerializersImpl.createPolymorphicSerializer(arg0, arg1, arg2);
+    return kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(arg0, arg1, arg2);
   }
 
   @NotNull
-  public static final KSerializer<java.lang.Object> serializerFor(@NotNull modules.SerializerModule arg0, @NotNull kotlin.reflect.KType arg1) {
-    return SerializersImpl.serializerFor(arg0, arg1);
+  public static final KSerializer<java.lang.Object> serializerFor(@NotNull kotlinx.serialization.modules.SerializersModule arg0, @NotNull kotlin.reflect.KType arg1) {
+    return kotlinx.serialization.SerializersKt.serializer(arg0, arg1);
   }
 
   @Nullable
   public static final <T extends java.lang.Object> KSerializer<T> serializerOrNull(@NotNull kotlin.reflect.KClass<T> arg0) {
-    return SerializersImpl.serializerOrNull(arg0);
+    return kotlinx.serialization.SerializersKt.serializerOrNull(arg0);
   }
 
   @Nullable
-  public static final KSerializer<java.lang.Object> serializerOrNullForType(@NotNull modules.SerializerModule arg0, @NotNull kotlin.reflect.KType arg1) {
-    return SerializersImpl.serializerOrNullForType(arg0, arg1);
+  public static final KSerializer<java.lang.Object> serializerOrNullForType(@NotNull kotlinx.serialization.modules.SerializersModule arg0, @NotNull kotlin.reflect.KType arg1) {
+    return kotlinx.serialization.SerializersKt.serializerOrNull(arg0, arg1);
   }
 
   /**
    * May return null, so callers must check the list before using it.
    */
   @Nullable
-  public static final java.util.List<KSerializer<java.lang.Object>> serializersForTypes(@NotNull modules.SerializerModule arg0, @NotNull java.util.List<? extends kotlin.reflect.KType> arg1, boolean arg2) {
-    return SerializersImpl.serializersForTypes(arg0, arg1, arg2);
+  public static final java.util.List<KSerializer<java.lang.Object>> serializersForTypes(@NotNull kotlinx.serialization.modules.SerializersModule arg0, @NotNull java.util.List<? extends kotlin.reflect.KType> arg1, boolean arg2) {
+    return kotlinx.serialization.SerializersKt.serializersForParameters(arg0, arg1, arg2);
   }
 }

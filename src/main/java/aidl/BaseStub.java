@@ -1,0 +1,15 @@
+package aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * The local side of a binder interface: a Binder that is its own IInterface.
+ */
+public class BaseStub extends Binder implements IInterface {
+  @Override
+  public IBinder asBinder() {
+    return this;
+  }
+}
