@@ -51,7 +51,9 @@ public final class MemoizedProvider<T> implements Provider<T> {
       synchronized (this) {
         result = value;
         if (result == UNINITIALIZED) {
-          value = result = checkResult(value, provider.get());
+          // The value is read after the call, so a recursive call that cached one is seen.
+          Object newValue = provider.get();
+          value = result = checkResult(value, newValue);
           // Drops the delegate once the value is stored, so it can be garbage collected.
           provider = null;
         }
