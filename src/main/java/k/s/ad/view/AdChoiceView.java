@@ -12,7 +12,7 @@ import app.ads.model.AdChoiceModel;
 import core.AdChoiceInfo;
 import core.AdLinkOpener;
 import core.DisplayUtils;
-import core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Container for an ad-choice badge. Each render adds an image child, and a click anywhere on this
@@ -60,7 +60,7 @@ public class AdChoiceView extends FrameLayout {
     public final void renderChoice(final AdChoiceInfo adChoiceInfo) {
         final ImageView imageView = new ImageView(getContext());
         addView(imageView, DisplayUtils.dpToPx(getContext(), adChoiceInfo.getWidth()), DisplayUtils.dpToPx(getContext(), adChoiceInfo.getHeight()));
-        ImageLoader.with(getContext()).load(adChoiceInfo.getImageUrl().replaceAll(" ", "").replaceFirst("http://", "https://")).into(imageView);
+        Glide.with(getContext()).load(adChoiceInfo.getImageUrl().replaceAll(" ", "").replaceFirst("http://", "https://")).into(imageView);
         setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onChoiceClick(adChoiceInfo, view);

@@ -1,0 +1,16 @@
+package common;
+
+import android.util.Log;
+
+import k.s.BuildConfig;
+
+/**
+ * SDK log: written to logcat only while debug mode is on.
+ */
+public final class Logger {
+    public static void log(String message) {
+        if (ErrorLogger.get().debug) {
+            Log.d(BuildConfig.NM_SDK_NAME, message);
+        }
+    }
+}

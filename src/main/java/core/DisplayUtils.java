@@ -1,0 +1,9 @@
+package core;
+
+import android.content.Context;
+
+public final class DisplayUtils {
+    public static int dpToPx(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
