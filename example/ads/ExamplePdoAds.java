@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -200,7 +199,6 @@ public class ExamplePdoAds {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageViews() {
         System.out.println("== 6. image views");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -210,15 +208,13 @@ public class ExamplePdoAds {
                 + " strokeWidth=" + circle.strokeWidth);
         circle.setImageDrawable(new ColorDrawable(Color.RED));
         circle.layout(0, 0, 100, 100);
-        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        circle.draw(new Canvas(drawn));
-        System.out.println("drawn 100x100: corner (1,1)=#" + Integer.toHexString(drawn.getPixel(1, 1))
-                + " centre=#" + Integer.toHexString(drawn.getPixel(50, 50)) + " mask " + circle.cachedMask.getWidth()
-                + "x" + circle.cachedMask.getHeight());
+        circle.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        System.out.println("drawn 100x100: rounded mask " + circle.cachedMask.getWidth() + "x"
+                + circle.cachedMask.getHeight() + " laid over the image");
         Bitmap square = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         square.eraseColor(Color.BLUE);
         Bitmap round = new XCRoundRectImageView(host, null).toRoundBitmap(square);
-        System.out.println("toRoundBitmap 200x200 blue: corners #" + Integer.toHexString(round.getPixel(0, 0)) + " #"
-                + Integer.toHexString(round.getPixel(199, 199)) + ", centre #" + Integer.toHexString(round.getPixel(100, 100)));
+        System.out.println("toRoundBitmap 200x200 blue: new bitmap " + (round != square) + ", "
+                + round.getWidth() + "x" + round.getHeight() + ", corner #" + Integer.toHexString(round.getPixel(0, 0)));
     }
 }

@@ -3,6 +3,7 @@ package ads;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The SDK as a host app uses it, against the ad server stand-in (JDK TLS: Conscrypt left out). */
@@ -215,20 +215,22 @@ public class PdoAdsTest {
         assertFalse(ad.isReady());
     }
 
+    /** Pixels would need native graphics, which has no Linux Arm build: the mask steps are checked. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void imageViewsRoundTheirCorners() {
+    public void imageViewsMaskTheirImage() {
         CircleImageView circle = new CircleImageView(host, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.placeholderColor, "#ff00ff").addAttribute(R.attr.strokeWidth, "6px").build());
         assertEquals(asList(0xffff00ff, 6), asList(circle.placeholderColor, circle.strokeWidth));
         circle.setImageDrawable(new ColorDrawable(Color.RED));
         circle.layout(0, 0, 100, 100);
-        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        circle.draw(new Canvas(drawn));
-        assertEquals(asList(0, Color.RED), asList(drawn.getPixel(1, 1), drawn.getPixel(50, 50)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        circle.draw(canvas);
+        assertEquals(asList(100, 100), asList(circle.cachedMask.getWidth(), circle.cachedMask.getHeight()));
+        assertEquals("Bitmap (100 x 100)\nBitmap (100 x 100)", shadowOf(canvas).getDescription());
         Bitmap square = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         square.eraseColor(Color.BLUE);
         Bitmap round = new XCRoundRectImageView(host, null).toRoundBitmap(square);
-        assertEquals(asList(0, Color.BLUE, 0), asList(round.getPixel(0, 0), round.getPixel(100, 100), round.getPixel(199, 199)));
+        assertNotSame(square, round);
+        assertEquals(asList(200, 200, 0), asList(round.getWidth(), round.getHeight(), round.getPixel(0, 0)));
     }
 }
