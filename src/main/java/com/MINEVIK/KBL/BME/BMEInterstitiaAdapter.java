@@ -145,7 +145,7 @@ public class BMEInterstitiaAdapter implements InterstitialAdListener {
     /**
      * Among its cases, load keeps the previous ad in oldAd, destroys it when non-null, clears the
      * field, builds a new InterstitialAd from activity and adUnitId, registers this adapter on it,
-     * stores it in interstitialAd and calls loadAd. The return case is the method's only exit.
+     * stores it in interstitialAd and calls load. The return case is the method's only exit.
      */
     public void load() {
         String state = "\u06e7\u06d8\u06e0\u06ec\u06d7\u06e4\u06e6\u06e8\u06e7\u06d8\u06e5\u06e7\u06e8\u06e1\u06d7\u06e6\u06d8";
@@ -180,8 +180,8 @@ public class BMEInterstitiaAdapter implements InterstitialAdListener {
                     state = "\u06e1\u06eb\u06e7\u06e4\u06d7\u06db\u06dc\u06d6\u06d8\u06e6\u06e8\u06dc\u06d8\u06e7\u06e8\u06e7\u06e2\u06e7\u06d6\u06d8\u06e4\u06e2\u06e8\u06d8\u06eb\u06ec\u06d8\u06e1\u06ec\u06df";
                     continue;
                 case -380538741:
-                    // Calls loadAd on whatever the field holds when this case runs.
-                    interstitialAd.loadAd();
+                    // Calls load on whatever the field holds when this case runs.
+                    interstitialAd.load();
                     state = "\u06e8\u06e5\u06db\u06e0\u06ec\u06e6\u06d8\u06e2\u06e7\u06e8\u06d8\u06d9\u06eb\u06e8\u06d8\u06eb\u06e4\u06e0";
                     continue;
                 case -85192937:
