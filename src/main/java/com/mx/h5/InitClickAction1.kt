@@ -11,9 +11,9 @@ internal class InitClickAction1(private val activity: MXWebActivity) : () -> Uni
     private fun onWebViewClosed() {
         // Reports clicks, close and dismissal before finish(); with no listener set, the activity
         // simply closes.
-        MXWebSDK.mxTrackListener?.onPageClick(activity.touchCount)
-        MXWebSDK.mxTrackListener?.onPageClose(false, false)
-        MXWebSDK.mxTrackListener?.onStayDismiss()
+        MXWebSDK.getMxTrackListener()?.onPageClick(activity.touchCount)
+        MXWebSDK.getMxTrackListener()?.onPageClose(false, false)
+        MXWebSDK.getMxTrackListener()?.onStayDismiss()
         val log = "webView close time " + activity.getNowDateShort()
         LogUtil.d("H5UrlHelper", log)
         activity.finish()

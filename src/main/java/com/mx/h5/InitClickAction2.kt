@@ -8,7 +8,7 @@ internal object InitClickAction2 : () -> Unit {
 
     private fun onStayClick() {
         // Listener is read once; when none is set, the click goes unreported.
-        val callback = MXWebSDK.mxTrackListener
+        val callback = MXWebSDK.getMxTrackListener()
         callback?.onStayClick()
     }
 

@@ -7,7 +7,7 @@ package com.mx.h5
 internal class MXWebActivityShowDoubleDialog2(private val activity: MXWebActivity) : () -> Unit {
 
     override fun invoke() {
-        MXWebSDK.mxTrackListener?.onDoubleGoClick()
+        MXWebSDK.getMxTrackListener()?.onDoubleGoClick()
         // Allow the double reward again once the configured delay has passed
         activity.mxWebView.postDelayed(
             Runnable { enableDoubleReward(activity) },
@@ -17,7 +17,8 @@ internal class MXWebActivityShowDoubleDialog2(private val activity: MXWebActivit
 
     companion object {
 
-        internal fun enableDoubleReward(activity: MXWebActivity) {
+        @JvmStatic
+        fun enableDoubleReward(activity: MXWebActivity) {
             activity.canDoubleReward = true
         }
     }

@@ -6,6 +6,6 @@ internal object MXWebActivityShowDoubleDialog3 : () -> Unit {
      * Only reports the give-up click; does nothing when no listener is set.
      */
     override fun invoke() {
-        MXWebSDK.mxTrackListener?.onDoubleGiveUpClick()
+        MXWebSDK.getMxTrackListener()?.onDoubleGiveUpClick()
     }
 }

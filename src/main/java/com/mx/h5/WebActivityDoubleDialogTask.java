@@ -12,6 +12,6 @@ public final class WebActivityDoubleDialogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MXWebActivity$showDoubleDialog$2.enableDoubleReward(this.activity);
+        MXWebActivityShowDoubleDialog2.enableDoubleReward(this.activity);
     }
 }

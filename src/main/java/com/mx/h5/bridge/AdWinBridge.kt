@@ -47,7 +47,7 @@ class AdWinBridge(private val context: Context) {
                 } else {
                     Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 }
-                MXWebSDK.mxTrackListener?.onPageJump(lpUrl)
+                MXWebSDK.getMxTrackListener()?.onPageJump(lpUrl)
                 startActivityWithLog(context, intent)
             }
         }

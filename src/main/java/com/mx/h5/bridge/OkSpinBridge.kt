@@ -23,7 +23,7 @@ class OkSpinBridge (private val context: Context) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
             }
 
-            MXWebSDK.mxTrackListener?.onPageJump(url)
+            MXWebSDK.getMxTrackListener()?.onPageJump(url)
 
             if (isHuaweiDevice())
             {

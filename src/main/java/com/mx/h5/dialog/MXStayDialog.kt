@@ -88,8 +88,8 @@ class MXStayDialog(
             0 -> Glide.with(context).load(Drawables.defaultRewardIcon).into(iconIv)
             1 -> Glide.with(context).load(Drawables.altRewardIcon).into(iconIv)
             else -> {
-                if (MXWebSDK.iconBig != null) {
-                    Glide.with(context).load(MXWebSDK.iconBig).into(iconIv)
+                if (MXWebSDK.getIconBig() != null) {
+                    Glide.with(context).load(MXWebSDK.getIconBig()).into(iconIv)
                 } else {
                     Glide.with(context).load(Drawables.defaultRewardIcon).into(iconIv)
                 }

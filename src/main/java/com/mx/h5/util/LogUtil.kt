@@ -1,0 +1,9 @@
+package com.mx.h5.util
+
+import android.util.Log
+
+object LogUtil {
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+}
