@@ -10,7 +10,7 @@ internal class MXWebActivityShowDoubleDialog2(private val activity: MXWebActivit
         MXWebSDK.getMxTrackListener()?.onDoubleGoClick()
         // Allow the double reward again once the configured delay has passed
         activity.mxWebView.postDelayed(
-            Runnable { enableDoubleReward(activity) },
+            WebActivityDoubleDialogTask(activity),
             activity.mxH5Bean.doubleRewardTime
         )
     }
