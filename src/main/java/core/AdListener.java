@@ -11,4 +11,8 @@ public interface AdListener {
     void onClosed();
 
     void onError(int code, String message);
+
+    void onPlayStart();
+
+    void onPlayEnd();
 }

@@ -1,5 +1,6 @@
 package sdk.ad.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -30,8 +31,11 @@ import javax.net.ssl.TrustManagerFactory;
  * Stand-in for the PDO ad server (an ad service, not rebuilt): a JDK HTTPS server on 127.0.0.1, on
  * a port the OS picks. POST /ad answers an ad request (JSON) with an ad made from it: its request
  * id, placement and type echoed, an eCPM, an HTML creative with a link, an ad-choice badge and a
- * lifetime; or code 1002 "no fill" for a placement told to have none. GET /badge.png serves the
- * badge; any other path (landing pages, trackers) answers "ok". Every path's hits are counted.
+ * lifetime; or code 1002 "no fill" for a placement told to have none. Rewarded requests (adType 4)
+ * and placements told to have video get a video creative too: videoUrl /video/{placement}.mp4, a
+ * clickUrl and two pauseTrackingUrls (/track/pause/{id}, /track/pause-3p/{id}). GET /badge.png
+ * serves the badge; any other path (landing pages, trackers, videos) answers "ok". Every path's
+ * hits are counted.
  * HTTPS, since the SDK loads the badge over https: the certificate (for 127.0.0.1) is made by the
  * JDK's keytool at start, and the host app trusts it through sslContext().
  */
@@ -43,6 +47,7 @@ public final class AdServerStandIn {
     private final HttpsServer server;
     private final SSLContext sslContext;
     private final Set<String> noFill = ConcurrentHashMap.newKeySet();
+    private final Set<String> video = ConcurrentHashMap.newKeySet();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     public volatile double ecpm = 2.5;
     public volatile long lifetimeSeconds = 1800;
@@ -94,6 +99,10 @@ public final class AdServerStandIn {
 
     public void noFill(String placementId) {
         noFill.add(placementId);
+    }
+
+    public void video(String placementId) {
+        video.add(placementId);
     }
 
     public int hits(String path) {
@@ -149,6 +158,14 @@ public final class AdServerStandIn {
         adChoice.addProperty("imageUrl", baseUrl() + "/badge.png");
         adChoice.addProperty("linkUrl", baseUrl() + "/adchoice");
         ad.add("adChoice", adChoice);
+        if (request.get("adType").getAsInt() == 4 || video.contains(placementId)) {
+            ad.addProperty("videoUrl", baseUrl() + "/video/" + placementId + ".mp4");
+            ad.addProperty("clickUrl", baseUrl() + "/landing/" + requestId);
+            JsonArray pauseTracking = new JsonArray();
+            pauseTracking.add(baseUrl() + "/track/pause/" + requestId);
+            pauseTracking.add(baseUrl() + "/track/pause-3p/" + requestId);
+            ad.add("pauseTrackingUrls", pauseTracking);
+        }
         answer.addProperty("code", 0);
         answer.add("ad", ad);
         return answer;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import common.AdCallback;
 import common.AdInfo;
 import common.AdManager;
@@ -15,6 +17,7 @@ import core.AdWebView;
 import core.WebViewCache;
 import k.s.BuildConfig;
 import k.s.ad.activity.PDOInterstitialActivity;
+import k.s.ad.activity.PDOVideoActivity;
 import sdk.ad.data.VideoData;
 
 /**
@@ -70,7 +73,10 @@ public final class AdControl implements AdLoadTask.Callback {
         return adInfo != null && !adInfo.expired;
     }
 
-    /** Opens the ad screen; the listener registered under the ad's request id forwards its events. */
+    /**
+     * Opens the ad screen (the video screen for a video creative); the listener registered under
+     * the ad's request id forwards its events.
+     */
     public void show(Activity activity) {
         AdInfo info = adInfo;
         info.expired = true;
@@ -100,7 +106,23 @@ public final class AdControl implements AdLoadTask.Callback {
                 public void onError(int code, String message) {
                     callback.onPlayFailed(code, message);
                 }
+
+                @Override
+                public void onPlayStart() {
+                    callback.onPlayStart();
+                }
+
+                @Override
+                public void onPlayEnd() {
+                    callback.onPlayEnd();
+                }
             });
+        }
+        if (!TextUtils.isEmpty(info.videoUrl)) {
+            activity.startActivity(new Intent(activity, PDOVideoActivity.class)
+                    .putExtra("videoData", new VideoData(info.videoUrl, info.requestId, info.adChoice))
+                    .putExtra("adInfo", new Gson().toJson(info)));
+            return;
         }
         activity.startActivity(new Intent(activity, PDOInterstitialActivity.class)
                 .putExtra("videoData", new VideoData(info.html, info.requestId, info.adChoice)));

@@ -43,13 +43,13 @@ public class PDOVideoPlayer extends FrameLayout {
 
     private static final int STATE_READY_TO_PLAY = 0;
 
-    private static final int STATE_LOADING_TO_STOP = 6;
+    public static final int STATE_LOADING_TO_STOP = 6;
 
     public static final int STATE_PREPARING = 1;
 
     public static final int STATE_PLAYING = 2;
 
-    private static final int STATE_ERROR = 5;
+    public static final int STATE_ERROR = 5;
 
     private static final int STATE_PAUSED = 4;
 

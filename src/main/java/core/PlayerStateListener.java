@@ -1,0 +1,62 @@
+package core;
+
+import android.media.MediaPlayer;
+
+import k.s.ad.widget.video.PDOVideoPlayer;
+
+/**
+ * Turns the shared MediaPlayer's events into the player's state and its VideoCallback's events.
+ */
+public final class PlayerStateListener implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
+    private final PDOVideoPlayer player;
+
+    public PlayerStateListener(PDOVideoPlayer player) {
+        this.player = player;
+    }
+
+    /** Starts playback; from here on a pause can be resumed. */
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.start();
+        player.canResume = true;
+        PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);
+        if (player.callback != null) {
+            player.callback.onPlayStart();
+        }
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_LOADING_TO_STOP);
+        if (player.callback != null) {
+            player.callback.onPlayEnd();
+        }
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        int total = mediaPlayer.getDuration();
+        player.updateBufferProgress(percent, (int) ((long) total * percent / 100), total);
+    }
+
+    /** Handled here, so MediaPlayer does not report a completion after the error. */
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_ERROR);
+        if (player.callback != null) {
+            player.callback.onPlayError("media error " + what + ", " + extra);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_BUFFERING);
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);
+        }
+        return false;
+    }
+}
