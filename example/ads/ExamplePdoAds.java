@@ -89,6 +89,7 @@ public class ExamplePdoAds {
         };
 
         System.out.println("== 1. init");
+        common.ErrorLogger.get().initialized = false; // a fresh app: examples before it share this JVM
         BannerAdView banner = new BannerAdView(host);
         host.setContentView(banner);
         banner.setBannerAdListener(bannerListener);
