@@ -131,6 +131,10 @@ public final class AdControl implements AdLoadTask.Callback {
     @Override
     public void onAdLoaded(AdInfo adInfo) {
         this.adInfo = adInfo;
+        if (!TextUtils.isEmpty(adInfo.videoUrl)) {
+            callback.onLoaded(placementId);
+            return;
+        }
         // Preloads the creative for PDOInterstitialActivity, which takes it from the cache.
         AdWebView webView = new AdWebView(context);
         webView.load(adInfo.html);
