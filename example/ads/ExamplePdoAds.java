@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
@@ -22,9 +21,6 @@ import k.s.ad.widget.XCRoundRectImageView;
 import sdk.ad.server.AdServerStandIn;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +45,7 @@ public class ExamplePdoAds {
     }
 
     private void waitFor(String event) throws InterruptedException {
-        waitFor(() -> events.indexOf(event) >= 0);
-    }
-
-    /** Runs the main looper until the condition holds (background HTTP answers arrive there). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AdServerHost.waitFor(() -> events.indexOf(event) >= 0);
     }
 
     private static String opened(Activity activity) {
@@ -77,8 +65,7 @@ public class ExamplePdoAds {
     @Test
     public void adsFromTheServer() throws Exception {
         AdServerStandIn server = AdServerStandIn.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
-        System.setProperty("pdo.ad.server", server.baseUrl());
+        AdServerHost.use(server);
         server.noFill("banner-none");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdListener bannerListener = new BannerAdListener() {
@@ -124,7 +111,7 @@ public class ExamplePdoAds {
             other.setPlacementId(id);
             System.out.println("loadAd() on placement '" + id + "':");
             other.loadAd();
-            waitFor(() -> events.indexOf("Fail(" + ("".equals(id) ? "1003" : "1002")) >= 0);
+            AdServerHost.waitFor(() -> events.indexOf("Fail(" + ("".equals(id) ? "1003" : "1002")) >= 0);
         }
 
         System.out.println("== 3. interstitial");
@@ -163,7 +150,7 @@ public class ExamplePdoAds {
         System.out.println("== 5. ad choice badge in the interstitial");
         AdChoiceView choice = activity.findViewById(R.id.pdo_ad_choice_view);
         ImageView badge = (ImageView) choice.getChildAt(0);
-        waitFor(() -> badge.getDrawable() != null);
+        AdServerHost.waitFor(() -> badge.getDrawable() != null);
         System.out.println("badge image: " + badge.getDrawable().getClass().getSimpleName() + " "
                 + badge.getDrawable().getIntrinsicWidth() + "x" + badge.getDrawable().getIntrinsicHeight()
                 + ", /badge.png hits: " + server.hits("/badge.png"));

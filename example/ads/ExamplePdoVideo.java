@@ -1,5 +1,6 @@
 package ads;
 
+import static ads.AdServerHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +19,6 @@ import sdk.ad.server.AdServerStandIn;
 import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +44,6 @@ public class ExamplePdoVideo {
     private void event(String text) {
         System.out.println("  <- " + text);
         events.append(text).append('\n');
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void idle(int ms) {
@@ -100,8 +91,7 @@ public class ExamplePdoVideo {
     @Test
     public void videoAds() throws Exception {
         server = AdServerStandIn.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
-        System.setProperty("pdo.ad.server", server.baseUrl());
+        AdServerHost.use(server);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         AdSdk.getInstance().init(host, "app-42");
         video("reward-1", 15_000);

@@ -1,5 +1,6 @@
 package ads;
 
+import static ads.AdServerHost.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
@@ -29,9 +29,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +51,7 @@ public class PdoAdsTest {
     public void setUp() throws Exception {
         if (server == null) server = AdServerStandIn.start();
         server.lifetimeSeconds = 1800;
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
-        System.setProperty("pdo.ad.server", server.baseUrl());
+        AdServerHost.use(server);
         common.ErrorLogger.get().initialized = false;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -67,13 +63,6 @@ public class PdoAdsTest {
             events.add(m.getName() + (args == null ? "" : args[0] instanceof AdError ? ((AdError) args[0]).getCode() : args[0]));
             return null;
         });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void await(String event) throws InterruptedException {

@@ -1,5 +1,6 @@
 package ads;
 
+import static ads.AdServerHost.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,9 +27,6 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +50,7 @@ public class PdoVideoTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) server = AdServerStandIn.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
-        System.setProperty("pdo.ad.server", server.baseUrl());
+        AdServerHost.use(server);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         AdSdk.getInstance().init(host, "app-1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url("v")), new ShadowMediaPlayer.MediaInfo(10_000, 100));
@@ -69,13 +66,6 @@ public class PdoVideoTest {
             events.add(m.getName() + (args == null ? "" : args[0] instanceof AdError ? ((AdError) args[0]).getCode() : ""));
             return null;
         });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void idle(int ms) {

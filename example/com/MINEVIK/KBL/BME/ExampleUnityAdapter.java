@@ -3,17 +3,15 @@ package com.MINEVIK.KBL.BME;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebViewClient;
 
 import ads.AdSdk;
+import ads.AdServerHost;
 import com.unity3d.player.UnityPlayer;
 import k.s.ad.activity.PDOInterstitialActivity;
 import sdk.ad.server.AdServerStandIn;
 
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +46,7 @@ public class ExampleUnityAdapter {
     }
 
     private void waitFor(String event) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; events.indexOf(event) < 0; Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AdServerHost.waitFor(() -> events.indexOf(event) >= 0);
     }
 
     /** The screen that show started, as Android would create it. */
@@ -62,8 +57,7 @@ public class ExampleUnityAdapter {
     @Test
     public void unityGame() throws Exception {
         AdServerStandIn server = AdServerStandIn.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
-        System.setProperty("pdo.ad.server", server.baseUrl());
+        AdServerHost.use(server);
         server.noFill("inter-none");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebViewClient;
 
 import ads.AdSdk;
+import ads.AdServerHost;
 import ads.InterstitialAd;
 import com.unity3d.player.UnityPlayer;
 import k.s.ad.activity.PDOInterstitialActivity;
@@ -21,8 +21,6 @@ import sdk.ad.server.AdServerStandIn;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +42,7 @@ public class BMEInterstitiaAdapterTest {
     public void setUp() throws Exception {
         if (server == null) server = AdServerStandIn.start();
         server.noFill("none");
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
-        System.setProperty("pdo.ad.server", server.baseUrl());
+        AdServerHost.use(server);
         game = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = game;
         AdSdk.getInstance().init(game, "app-1");
@@ -64,10 +61,7 @@ public class BMEInterstitiaAdapterTest {
     private void loadAndWait(BMEInterstitiaAdapter adapter) throws InterruptedException {
         int before = events.size();
         adapter.load();
-        for (long end = System.currentTimeMillis() + 10_000; events.size() == before; Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AdServerHost.waitFor(() -> events.size() > before);
     }
 
     private ActivityController<PDOInterstitialActivity> show(BMEInterstitiaAdapter adapter) {
