@@ -1,6 +1,7 @@
 package core;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import k.s.ad.widget.video.PDOVideoPlayer;
 
@@ -15,12 +16,14 @@ public final class PlayerStateListener implements MediaPlayer.OnPreparedListener
         this.player = player;
     }
 
-    /** Starts playback; from here on a pause can be resumed. */
+    /** Starts playback with the bar and cover off the video; from here on a pause can be resumed. */
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
         player.canResume = true;
         PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);
+        player.progressBar.setVisibility(View.GONE);
+        player.coverView.setVisibility(View.GONE);
         if (player.callback != null) {
             player.callback.onPlayStart();
         }
@@ -56,6 +59,7 @@ public final class PlayerStateListener implements MediaPlayer.OnPreparedListener
             PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_BUFFERING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);
+            player.progressBar.setVisibility(View.GONE);
         }
         return false;
     }

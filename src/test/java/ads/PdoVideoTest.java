@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -109,7 +111,19 @@ public class PdoVideoTest {
         assertEquals(PDOVideoPlayer.STATE_PLAYING, activity.player.uiState);
         assertFalse(activity.closeView.isShown());
         idle(10_000);
-        assertTrue(activity.closeView.isShown());
+        assertTrue(activity.closeView.isShown() && activity.player.coverView.isShown());
+        close();
+        assertEquals(asList("onRewardedVideoAdLoaded", "onRewardedVideoAdPlayStart", "onRewardedVideoAdPlayEnd",
+                "onReward", "onRewardedVideoAdClosed"), events);
+    }
+
+    @Test
+    public void rotationKeepsTheScreenAndItsVideoToTheReward() throws Exception {
+        PDOVideoActivity activity = show("v", true);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertTrue(screen.get() == activity && activity.player.uiState == PDOVideoPlayer.STATE_PLAYING);
+        idle(10_000);
         close();
         assertEquals(asList("onRewardedVideoAdLoaded", "onRewardedVideoAdPlayStart", "onRewardedVideoAdPlayEnd",
                 "onReward", "onRewardedVideoAdClosed"), events);
@@ -119,7 +133,7 @@ public class PdoVideoTest {
     public void unplayableVideoFailsWithoutReward() throws Exception {
         ShadowMediaPlayer.addException(DataSource.toDataSource(url("bad")), new IOException("not found"));
         PDOVideoActivity activity = show("bad", true);
-        assertEquals(PDOVideoPlayer.STATE_ERROR, activity.player.uiState);
+        assertTrue(activity.player.uiState == PDOVideoPlayer.STATE_ERROR && activity.player.coverView.isShown());
         close();
         assertEquals(asList("onRewardedVideoAdLoaded", "onRewardedVideoAdPlayStart",
                 "onRewardedVideoAdPlayFailed1007", "onRewardedVideoAdClosed"), events);
@@ -170,20 +184,30 @@ public class PdoVideoTest {
     }
 
     @Test
-    public void audioFocusLossPausesOrReleasesAndSwitchesHideViews() throws Exception {
+    public void audioFocusLossPausesOrReleasesAndViewsLeaveThePlayingVideo() throws Exception {
         PDOVideoPlayer player = show("v", true).player;
+        MediaPlayerManager manager = MediaPlayerManager.getInstance();
+        assertFalse(player.progressBar.isShown() || player.coverView.isShown());
+        manager.stateListener.onInfo(manager.mediaPlayer, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        assertTrue(player.progressBar.isShown());
+        manager.stateListener.onInfo(manager.mediaPlayer, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertFalse(player.progressBar.isShown() || player.coverView.isShown());
         AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) host.getSystemService(
                 Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertEquals(4, player.uiState);
         player.resumeVideo();
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-        MediaPlayerManager manager = MediaPlayerManager.getInstance();
         assertTrue(manager.mediaPlayer == null && manager.currentPlayer == null && player.uiState == -1);
         player.startPlayback();
         assertEquals(View.VISIBLE, player.progressBar.getVisibility());
         PDOVideoPlayer.releaseCurrentPlayer();
         assertTrue(manager.currentPlayer == null && player.coverView.isShown());
+        player.startPlayback();
+        surface(player);
+        idle(100);
+        assertFalse(player.progressBar.isShown() || player.coverView.isShown());
+        PDOVideoPlayer.releaseCurrentPlayer();
         player.setCoverViewSwitch(false);
         player.setProgressViewSwitch(false);
         player.startPlayback();
