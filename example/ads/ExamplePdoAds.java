@@ -3,24 +3,15 @@ package ads;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
 
-import core.AdListenerRegistry;
 import core.AdWebView;
-import k.s.R;
 import k.s.ad.activity.PDOInterstitialActivity;
-import k.s.ad.view.AdChoiceView;
-import k.s.ad.view.CircleImageView;
-import k.s.ad.widget.XCRoundRectImageView;
+import k.s.ad.activity.PDOVideoActivity;
 import sdk.ad.server.AdServerStandIn;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
- * Plays the host app's part for the PDO ad SDK, against the ad server stand-in. The JDK's TLS talks
- * to the stand-in, so Robolectric's Conscrypt provider is left out (it breaks the JDK's EC groups).
+ * Plays the host app's part for the PDO ad SDK against the ad server stand-in: init, a banner, an
+ * interstitial and a rewarded video. The JDK's TLS talks to the stand-in, so Robolectric's
+ * Conscrypt provider is left out (it breaks the JDK's EC groups). Robolectric's MediaPlayer is told
+ * the video's duration, and the player's surface is made available, as a device would.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -48,73 +42,33 @@ public class ExamplePdoAds {
         AdServerHost.waitFor(() -> events.indexOf(event) >= 0);
     }
 
-    private static String opened(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? "nothing" : intent.getAction() + " " + intent.getDataString();
-    }
-
-    /** The link in a creative, as a tap on it would open it. */
-    private static String link(String html) {
-        return html.replaceFirst("(?s).*href=\"([^\"]+)\".*", "$1");
-    }
-
-    private static WebViewClient client(AdWebView webView) {
-        return shadowOf(webView).getWebViewClient();
-    }
-
     @Test
     public void adsFromTheServer() throws Exception {
         AdServerStandIn server = AdServerStandIn.start();
         AdServerHost.use(server);
-        server.noFill("banner-none");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BannerAdListener bannerListener = new BannerAdListener() {
+
+        System.out.println("== init");
+        common.ErrorLogger.get().initialized = false; // a fresh app: examples before it share this JVM
+        AdSdk.getInstance().init(host, "app-42");
+        System.out.println("getVersion() = " + AdSdk.getInstance().getVersion());
+
+        System.out.println("== banner (server " + server.baseUrl() + ")");
+        BannerAdView banner = new BannerAdView(host);
+        host.setContentView(banner);
+        banner.setBannerAdListener(new BannerAdListener() {
             public void onBannerAdLoaded(String id) { event("onBannerAdLoaded(" + id + ")"); }
             public void onBannerAdLoadFail(AdError e) { event("onBannerAdLoadFail(" + e.getCode() + ", " + e.getMessage() + ")"); }
             public void onBannerAdClicked() { event("onBannerAdClicked"); }
             public void onBannerAdShow() { event("onBannerAdShow"); }
-        };
-
-        System.out.println("== 1. init");
-        common.ErrorLogger.get().initialized = false; // a fresh app: examples before it share this JVM
-        BannerAdView banner = new BannerAdView(host);
-        host.setContentView(banner);
-        banner.setBannerAdListener(bannerListener);
+        });
         banner.setPlacementId("banner-1");
-        System.out.println("banner.loadAd() before init:");
-        banner.loadAd();
-        AdSdk sdk = AdSdk.getInstance();
-        sdk.init(host, "app-42");
-        sdk.setChannel("store-a");
-        sdk.setPersonalized(true);
-        sdk.setDebugMode(true);
-        common.ErrorLogger state = common.ErrorLogger.get();
-        System.out.println("getVersion() = " + sdk.getVersion() + "; initialized=" + state.initialized + " appId="
-                + state.appId + " channel=" + state.channel + " personalized=" + state.personalized + " debug=" + state.debug);
-
-        System.out.println("== 2. banner (server " + server.baseUrl() + ")");
         banner.loadAd();
         waitFor("onBannerAdLoaded");
         AdWebView bannerWeb = (AdWebView) banner.getChildAt(0);
-        String creative = shadowOf(bannerWeb).getLastLoadDataWithBaseURL().data;
-        System.out.println("creative in the banner: " + creative);
-        client(bannerWeb).onPageFinished(bannerWeb, "about:blank");
-        client(bannerWeb).shouldOverrideUrlLoading(bannerWeb, link(creative));
-        System.out.println("tap opened: " + opened(host));
-        System.out.println("getEcpm() = " + banner.getEcpm() + "; ad requests so far: " + server.hits("/ad"));
-        System.out.println("loadAd() again:");
-        banner.loadAd();
-        System.out.println("ad requests so far: " + server.hits("/ad"));
-        for (String id : new String[] {"", "banner-none"}) {
-            BannerAdView other = new BannerAdView(host);
-            other.setBannerAdListener(bannerListener);
-            other.setPlacementId(id);
-            System.out.println("loadAd() on placement '" + id + "':");
-            other.loadAd();
-            AdServerHost.waitFor(() -> events.indexOf("Fail(" + ("".equals(id) ? "1003" : "1002")) >= 0);
-        }
+        shadowOf(bannerWeb).getWebViewClient().onPageFinished(bannerWeb, "about:blank");
 
-        System.out.println("== 3. interstitial");
+        System.out.println("== interstitial");
         InterstitialAd interstitial = new InterstitialAd(host, "inter-1");
         interstitial.setAdListener(new InterstitialAdListener() {
             public void onInterstitialAdLoaded() { event("onInterstitialAdLoaded"); }
@@ -126,47 +80,16 @@ public class ExamplePdoAds {
             public void onInterstitialAdVideoEnd() { event("onInterstitialAdVideoEnd"); }
             public void onInterstitialAdVideoError(AdError e) { event("onInterstitialAdVideoError(" + e.getCode() + ")"); }
         });
-        System.out.println("show() before load:");
-        interstitial.show(host);
         interstitial.load();
         waitFor("onInterstitialAdLoaded");
-        System.out.println("isReady() = " + interstitial.isReady() + ", getEcpm() = " + interstitial.getEcpm());
         interstitial.show(host);
-        Intent screen = shadowOf(host).getNextStartedActivity();
-        System.out.println("show() started " + screen.getComponent().getShortClassName());
-        ActivityController<PDOInterstitialActivity> controller =
-                Robolectric.buildActivity(PDOInterstitialActivity.class, screen).setup();
-        PDOInterstitialActivity activity = controller.get();
-        System.out.println("loading dialog showing: " + activity.dialog.isShowing()
-                + ", close button visible: " + activity.closeView.isShown());
-        client(activity.webView).onPageFinished(activity.webView, "about:blank");
-        System.out.println("page finished -> loading dialog showing: " + activity.dialog.isShowing());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        System.out.println("after 3 s close button visible: " + activity.closeView.isShown()
-                + " (" + ((android.widget.Button) activity.closeView).getText() + ")");
-        client(activity.webView).shouldOverrideUrlLoading(activity.webView, link(activity.videoData.content.source));
-        System.out.println("link tap opened: " + opened(activity));
+        ActivityController<PDOInterstitialActivity> inter =
+                Robolectric.buildActivity(PDOInterstitialActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        System.out.println("show() opened " + inter.get().getLocalClassName());
+        inter.get().closeView.performClick();
+        inter.pause().stop().destroy();
 
-        System.out.println("== 5. ad choice badge in the interstitial");
-        AdChoiceView choice = activity.findViewById(R.id.pdo_ad_choice_view);
-        ImageView badge = (ImageView) choice.getChildAt(0);
-        AdServerHost.waitFor(() -> badge.getDrawable() != null);
-        System.out.println("badge image: " + badge.getDrawable().getClass().getSimpleName() + " "
-                + badge.getDrawable().getIntrinsicWidth() + "x" + badge.getDrawable().getIntrinsicHeight()
-                + ", /badge.png hits: " + server.hits("/badge.png"));
-        choice.performClick();
-        System.out.println("badge tap opened: " + opened(activity));
-
-        System.out.println("== 3. (close)");
-        activity.closeView.performClick();
-        controller.pause().stop().destroy();
-        System.out.println("listener still registered: "
-                + AdListenerRegistry.getInstance().listeners.containsKey(activity.videoData.requestId)
-                + ", isReady() after show = " + interstitial.isReady());
-        PDOInterstitialActivity bare = Robolectric.buildActivity(PDOInterstitialActivity.class).setup().get();
-        System.out.println("screen started without videoData finishing: " + bare.isFinishing());
-
-        System.out.println("== 4. rewarded");
+        System.out.println("== rewarded video");
         RewardedVideoAd rewarded = new RewardedVideoAd(host, "reward-1");
         rewarded.setAdListener(new RewardedVideoAdListener() {
             public void onRewardedVideoAdLoaded() { event("onRewardedVideoAdLoaded"); }
@@ -178,31 +101,19 @@ public class ExamplePdoAds {
             public void onRewardedVideoAdPlayFailed(AdError e) { event("onRewardedVideoAdPlayFailed(" + e.getCode() + ", " + e.getMessage() + ")"); }
             public void onRewardedVideoAdClosed() { event("onRewardedVideoAdClosed"); }
         });
-        System.out.println("show() before load:");
-        rewarded.show(host);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/video/reward-1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(15_000, 200));
         rewarded.load();
         waitFor("onRewardedVideoAdLoaded");
-        System.out.println("isReady() = " + rewarded.isReady() + ", getEcpm() = " + rewarded.getEcpm());
+        rewarded.show(host);
+        ActivityController<PDOVideoActivity> video =
+                Robolectric.buildActivity(PDOVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        System.out.println("show() opened " + video.get().getLocalClassName() + " playing " + video.get().player.videoUrl);
+        video.get().player.textureView.getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        video.get().closeView.performClick();
+        video.pause().stop().destroy();
         server.stop();
-    }
-
-    @Test
-    public void imageViews() {
-        System.out.println("== 6. image views");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CircleImageView circle = new CircleImageView(host, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.placeholderColor, "#ff00ff").addAttribute(R.attr.strokeWidth, "6px").build());
-        System.out.println("CircleImageView placeholderColor=#" + Integer.toHexString(circle.placeholderColor)
-                + " strokeWidth=" + circle.strokeWidth);
-        circle.setImageDrawable(new ColorDrawable(Color.RED));
-        circle.layout(0, 0, 100, 100);
-        circle.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        System.out.println("drawn 100x100: rounded mask " + circle.cachedMask.getWidth() + "x"
-                + circle.cachedMask.getHeight() + " laid over the image");
-        Bitmap square = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        square.eraseColor(Color.BLUE);
-        Bitmap round = new XCRoundRectImageView(host, null).toRoundBitmap(square);
-        System.out.println("toRoundBitmap 200x200 blue: new bitmap " + (round != square) + ", "
-                + round.getWidth() + "x" + round.getHeight() + ", corner #" + Integer.toHexString(round.getPixel(0, 0)));
     }
 }

@@ -30,9 +30,9 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Stand-in for the PDO ad server (an ad service, not rebuilt): a JDK HTTPS server on 127.0.0.1, on
  * a port the OS picks. POST /ad answers an ad request (JSON) with an ad made from it: its request
- * id, placement and type echoed, an eCPM, an HTML creative with a link, an ad-choice badge and a
- * lifetime; or code 1002 "no fill" for a placement told to have none. Rewarded requests (adType 4)
- * and placements told to have video get a video creative too: videoUrl /video/{placement}.mp4, a
+ * id echoed, an eCPM, an HTML creative with a link, an ad-choice badge and a lifetime; or code
+ * 1002 "no fill" for a placement told to have none. Rewarded requests (adType 4) and placements
+ * told to have video get a video creative too: videoUrl /video/{placement}.mp4, a
  * clickUrl and two pauseTrackingUrls (/track/pause/{id}, /track/pause-3p/{id}). GET /badge.png
  * serves the badge; any other path (landing pages, trackers, videos) answers "ok". Every path's
  * hits are counted.
@@ -145,8 +145,6 @@ public final class AdServerStandIn {
         String requestId = request.get("requestId").getAsString();
         JsonObject ad = new JsonObject();
         ad.addProperty("requestId", requestId);
-        ad.addProperty("placementId", placementId);
-        ad.add("adType", request.get("adType"));
         ad.addProperty("ecpm", ecpm);
         ad.addProperty("lifetime", lifetimeSeconds);
         ad.addProperty("html", "<html><body style=\"background:#1565c0;color:#fff\"><h1>Ad " + placementId

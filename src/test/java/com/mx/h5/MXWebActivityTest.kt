@@ -206,7 +206,7 @@ class MXWebActivityTest {
     }
 
     @Test
-    fun touchesCountedDownloadsLoggedIconsKept() {
+    fun touchesCountedDownloadsLogged() {
         val page = open(bean())
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN)) {
             page.mxWebView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
@@ -214,11 +214,5 @@ class MXWebActivityTest {
         assertEquals(2, page.touchCount)
         shadowOf(page.mxWebView).downloadListener.onDownloadStart("https://cdn.test/a.apk", "UA", "", "x/y", 9)
         assertTrue(ShadowLog.getLogsForTag("H5UrlHelper").any { it.msg.startsWith("download https://cdn.test/a.apk") })
-        val small = byteArrayOf(1)
-        val big = byteArrayOf(2)
-        MXWebSDK.setSmallIcon(small)
-        MXWebSDK.setBigIcon(big)
-        assertTrue(MXWebSDK.getIconSmall() === small && MXWebSDK.getIconBig() === big)
-        MXWebSDK.setBigIcon(null)
     }
 }

@@ -23,13 +23,7 @@ public class QueryInfo {
   }
 
   public static void generate(Context context, AdFormat format, AdRequest request, QueryInfoGenerationCallback callback) {
-    new Handler(Looper.getMainLooper()).post(() -> {
-      if (request == null) {
-        callback.onFailure("no ad request");
-        return;
-      }
-      callback.onSuccess(new QueryInfo("format=" + format.name() + "&app=" + context.getPackageName()
-          + "&request=" + request.getRequestId()));
-    });
+    new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new QueryInfo("format=" + format.name()
+        + "&app=" + context.getPackageName() + "&request=" + request.getRequestId())));
   }
 }
