@@ -5,13 +5,16 @@ public final class Util {
 
   /**
    * Gives timestamp × multiplier / divisor, dividing first where one of the factors divides the
-   * other so that large timestamps do not overflow.
+   * other so that large timestamps do not overflow. Otherwise the product is exact while it fits in
+   * a long, and only a larger one is scaled in floating point.
    */
   public static long scaleLargeTimestamp(long timestamp, long multiplier, long divisor) {
     if (divisor >= multiplier && divisor % multiplier == 0) {
       return timestamp / (divisor / multiplier);
     } else if (divisor < multiplier && multiplier % divisor == 0) {
       return timestamp * (multiplier / divisor);
+    } else if (Math.abs(timestamp) <= Long.MAX_VALUE / multiplier) {
+      return timestamp * multiplier / divisor;
     }
     return (long) (timestamp * ((double) multiplier / divisor));
   }

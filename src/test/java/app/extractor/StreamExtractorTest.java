@@ -30,6 +30,14 @@ public class StreamExtractorTest {
   }
 
   @Test
+  public void keepsExactTimesAtARateThatDoesNotDivideAMillion() throws IOException {
+    assertEquals(8125, read(ExampleExtractor.wav(48000, 780)).getDurationUs()); // 390 frames
+    SeekPoints exact = read(ExampleExtractor.wav(48000, 96000)).getSeekPoints(8125);
+    assertSame(exact.first, exact.second);
+    assertEquals(44 + 780, exact.first.position);
+  }
+
+  @Test
   public void clampsToTheLastChunk() throws IOException {
     SeekPoints past = read(ExampleExtractor.wav(8000, 16000)).getSeekPoints(5_000_000);
     assertSame(past.first, past.second);
