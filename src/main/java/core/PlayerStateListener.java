@@ -16,12 +16,17 @@ public final class PlayerStateListener implements MediaPlayer.OnPreparedListener
         this.player = player;
     }
 
-    /** Starts playback with the bar and cover off the video; from here on a pause can be resumed. */
+    /**
+     * Starts playback with the bar and cover off the video, unless it was paused while preparing;
+     * from here on a pause can be resumed.
+     */
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        mediaPlayer.start();
         player.canResume = true;
-        PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);
+        if (player.uiState != PDOVideoPlayer.STATE_PAUSED) {
+            mediaPlayer.start();
+            PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);
+        }
         player.progressBar.setVisibility(View.GONE);
         player.coverView.setVisibility(View.GONE);
         if (player.callback != null) {
@@ -53,9 +58,12 @@ public final class PlayerStateListener implements MediaPlayer.OnPreparedListener
         return true;
     }
 
+    /** A paused video stays paused through buffering; only the bar leaves when buffering ends. */
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+        if (player.uiState == PDOVideoPlayer.STATE_PAUSED) {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) player.progressBar.setVisibility(View.GONE);
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_BUFFERING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             PDOVideoPlayer.applyUIState(player, PDOVideoPlayer.STATE_PLAYING);

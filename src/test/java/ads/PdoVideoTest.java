@@ -130,6 +130,39 @@ public class PdoVideoTest {
     }
 
     @Test
+    public void leavingTheScreenHoldsTheVideoUntilItsReturn() throws Exception {
+        PDOVideoActivity activity = show("v", true);
+        MediaPlayerManager manager = MediaPlayerManager.getInstance();
+        manager.stateListener.onInfo(manager.mediaPlayer, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        screen.pause();
+        manager.stateListener.onInfo(manager.mediaPlayer, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        screen.resume();
+        assertTrue(shadowOf(manager.mediaPlayer).isReallyPlaying());
+        String pause = URI.create(activity.adInfo.pauseTrackingUrls.get(0)).getPath();
+        shadowOf((AudioManager) host.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        screen.pause(); // already paused: tracked once
+        waitFor(() -> server.hits(pause) == 2);
+        Thread.sleep(500);
+        assertEquals(2, server.hits(pause));
+        screen.resume();
+        for (boolean backBeforePrepared : new boolean[] {true, false}) {
+            PDOVideoPlayer.releaseCurrentPlayer();
+            activity.player.startPlayback();
+            surface(activity.player);
+            screen.pause();
+            if (backBeforePrepared) screen.resume();
+            idle(100);
+            assertEquals(backBeforePrepared, shadowOf(manager.mediaPlayer).isReallyPlaying());
+        }
+        screen.resume();
+        idle(10_000);
+        close();
+        assertEquals(asList("onRewardedVideoAdLoaded", "onRewardedVideoAdPlayStart", "onRewardedVideoAdPlayEnd",
+                "onReward", "onRewardedVideoAdClosed"), events);
+    }
+
+    @Test
     public void unplayableVideoFailsWithoutReward() throws Exception {
         ShadowMediaPlayer.addException(DataSource.toDataSource(url("bad")), new IOException("not found"));
         PDOVideoActivity activity = show("bad", true);

@@ -33,6 +33,8 @@ public class PDOVideoActivity extends Activity {
     public AdListener adListener;
     public PDOVideoPlayer player;
     public View closeView;
+    /** Between onResume and onPause: the screen is in front. */
+    private boolean resumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,9 @@ public class PDOVideoActivity extends Activity {
     }
 
     public void onPlayStart() {
+        if (resumed && videoPaused) {
+            player.resumeVideo(); // paused while preparing, and the screen is back in front
+        }
         if (adListener != null) {
             adListener.onPlayStart();
         }
@@ -91,6 +96,7 @@ public class PDOVideoActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (player != null && !isFinishing()) {
             player.pauseVideo();
         }
@@ -99,6 +105,7 @@ public class PDOVideoActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (videoPaused) {
             player.resumeVideo();
         }

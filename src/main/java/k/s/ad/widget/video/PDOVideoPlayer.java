@@ -51,7 +51,7 @@ public class PDOVideoPlayer extends FrameLayout {
 
     public static final int STATE_ERROR = 5;
 
-    private static final int STATE_PAUSED = 4;
+    public static final int STATE_PAUSED = 4;
 
     public static final int STATE_BUFFERING = 3;
 
@@ -234,11 +234,11 @@ public class PDOVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Idle is a no-op. Before playback has started (ready, loading-to-stop, error) a pause tears
-     * down the shared player instead of pausing it.
+     * Idle and paused are no-ops, so a pause is tracked once. Before playback has started (ready,
+     * loading-to-stop, error) a pause tears down the shared player instead of pausing it.
      */
     public final void pauseVideo(){
-        if(uiState == STATE_IDLE){
+        if(uiState == STATE_IDLE || uiState == STATE_PAUSED){
             return;
         }
         if(uiState == STATE_READY_TO_PLAY || uiState == STATE_LOADING_TO_STOP || uiState == STATE_ERROR){
