@@ -20,13 +20,16 @@ import com.unity3d.player.UnityPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import res.Ids
@@ -58,12 +61,15 @@ class MXWebActivityTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private lateinit var screen: ActivityController<MXWebActivity>
+
     private fun open(b: MXH5Bean): MXWebActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MXWebSDK.openH5Url(host, b, listener)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(MXWebActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(MXWebActivity::class.java, started).setup().get()
+        screen = Robolectric.buildActivity(MXWebActivity::class.java, started).setup()
+        return screen.get()
     }
 
     private fun Dialog.text(id: Int) = findViewById<TextView>(id)!!.text
@@ -85,6 +91,9 @@ class MXWebActivityTest {
         idle(2000)
         assertEquals(View.GONE, page.countDownTv.visibility)
         assertEquals(View.VISIBLE, page.closeIv.visibility)
+        RuntimeEnvironment.setQualifiers("+land") // a rotation keeps the page and its countdowns
+        screen.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        assertSame(page, screen.get())
         idle(3000)
         assertEquals("Win in 0S", page.titleTv.text.toString())
     }
