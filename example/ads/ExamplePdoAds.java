@@ -86,6 +86,8 @@ public class ExamplePdoAds {
         ActivityController<PDOInterstitialActivity> inter =
                 Robolectric.buildActivity(PDOInterstitialActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         System.out.println("show() opened " + inter.get().getLocalClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the close button shows after 3 s
+        System.out.println("close button shown: " + inter.get().closeView.isShown());
         inter.get().closeView.performClick();
         inter.pause().stop().destroy();
 
