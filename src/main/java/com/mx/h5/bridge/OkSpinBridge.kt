@@ -97,6 +97,14 @@ class OkSpinBridge (private val context: Context) {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null
+                // Removing the URI grant flags keeps the page from granting other apps access to
+                // content URIs.
+                intent.flags = intent.flags and (
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                        Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                        Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
+                    ).inv()
                 context.startActivity(intent)
             }
         } catch (e: Exception) {
