@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import core.AdListenerRegistry;
@@ -178,6 +180,14 @@ public class PdoAdsTest {
         ImageView badge = (ImageView) choice.getChildAt(0);
         waitFor(() -> badge.getDrawable() != null);
         assertEquals(16, badge.getDrawable().getIntrinsicWidth());
+        FrameLayout group = new FrameLayout(activity);
+        AdChoiceView attached = new AdChoiceView(activity);
+        attached.attachToGroup(group, activity.videoData.adChoice);
+        group.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        group.layout(0, 0, 400, 400);
+        assertEquals(asList(0, 400, attached.getChildAt(0).getWidth()),
+                asList(attached.getLeft(), attached.getBottom(), attached.getWidth()));
         choice.performClick();
         assertEquals(server.baseUrl() + "/adchoice", shadowOf(activity).getNextStartedActivity().getDataString());
     }

@@ -46,16 +46,16 @@ public class PDOInterstitialActivity extends Activity {
     public AdListener adListener;
 
     /**
-     * Returns false when the intent, content source or request id is missing, or when anything
-     * throws. Otherwise it resolves the listener registered under the request id.
+     * Returns false when the intent or request id is missing, or when anything throws. Otherwise it
+     * resolves the listener registered under the request id, and returns false if the content
+     * source is missing.
      */
     public final boolean loadVideoData() {
         try {
             Intent intent = getIntent();
             if (intent == null) return false;
             videoData = intent.getParcelableExtra("videoData");
-            if (videoData == null || videoData.content == null ||
-                    TextUtils.isEmpty(videoData.content.source) || TextUtils.isEmpty(videoData.requestId)) return false;
+            if (videoData == null || TextUtils.isEmpty(videoData.requestId)) return false;
             AdListenerRegistry registry = AdListenerRegistry.getInstance();
             String requestId = videoData.requestId;
             AdListener listener;
@@ -68,7 +68,7 @@ public class PDOInterstitialActivity extends Activity {
                 }
             }
             adListener = listener;
-            return true;
+            return videoData.content != null && !TextUtils.isEmpty(videoData.content.source);
         } catch (Exception e) {
             ErrorLogger.getInstance();
         }
@@ -266,7 +266,8 @@ public class PDOInterstitialActivity extends Activity {
             getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(
-                            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            View.SYSTEM_UI_FLAG_FULLSCREEN
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

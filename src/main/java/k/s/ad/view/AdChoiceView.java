@@ -35,12 +35,12 @@ public class AdChoiceView extends FrameLayout {
 
     /**
      * A null model adds nothing. Otherwise the badge is rendered first, and then this view is
-     * added to fill the whole group (-1 is MATCH_PARENT).
+     * added at the badge's size (-2 is WRAP_CONTENT).
      */
     public final void attachToGroup(ViewGroup viewGroup, AdChoiceModel adChoice) {
         if (adChoice != null) {
             setAdChoiceCallBack(new AdChoiceGroupInfo(adChoice));
-            FrameLayout.LayoutParams li = new LayoutParams(-1, -1);
+            FrameLayout.LayoutParams li = new LayoutParams(-2, -2);
             // Anchor the badge to the bottom-start corner of the group
             li.gravity = Gravity.BOTTOM | Gravity.START;
             viewGroup.addView(this, li);
