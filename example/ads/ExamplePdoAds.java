@@ -49,7 +49,7 @@ public class ExamplePdoAds {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         System.out.println("== init");
-        common.ErrorLogger.get().initialized = false; // a fresh app: examples before it share this JVM
+        common.AdSdkImpl.get().initialized = false; // a fresh app: examples before it share this JVM
         AdSdk.getInstance().init(host, "app-42");
         System.out.println("getVersion() = " + AdSdk.getInstance().getVersion());
 

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import common.ErrorLogger;
+import common.AdSdkImpl;
 
 /**
  * 广告sdk
@@ -14,9 +14,9 @@ public abstract class AdSdk {
      * @return AdSdk
      */
     public static AdSdk getInstance() {
-        // Returns whatever ErrorLogger.get() returns. BannerAdView reads the init flag, appId,
+        // Returns whatever AdSdkImpl.get() returns. BannerAdView reads the init flag, appId,
         // channel and personalized from that same object, so init must run before a banner loads.
-        return ErrorLogger.get();
+        return AdSdkImpl.get();
     }
     /**
      * 初始化

@@ -13,9 +13,10 @@ import androidx.annotation.Nullable;
 
 import common.AdInfo;
 import common.AdManager;
+import common.AdSdkImpl;
 import common.AdViewBase;
-import common.ErrorLogger;
 import common.Logger;
+import k.s.BuildConfig;
 
 /**
  * Banner广告view
@@ -66,7 +67,7 @@ public final class BannerAdView extends AdViewBase {
         if (control != null) {
             Logger.log("banner loading, id = " + control.placementId);
             // Checked before the cache, so an uninitialized SDK always fails with 1004.
-            if (!ErrorLogger.get().initialized) {
+            if (!AdSdkImpl.get().initialized) {
                 control.notifyLoadFail(1004, "sdk is not initialized");
                 return;
             }
@@ -81,7 +82,7 @@ public final class BannerAdView extends AdViewBase {
             }
             // The id checks come after the cache check, so they apply only when a new request is
             // needed. An empty id fails with 1003.
-            if (TextUtils.isEmpty(ErrorLogger.get().appId)) {
+            if (TextUtils.isEmpty(AdSdkImpl.get().appId)) {
                 control.notifyLoadFail(1003, "appId is empty");
                 return;
             }
@@ -89,18 +90,14 @@ public final class BannerAdView extends AdViewBase {
                 control.notifyLoadFail(1003, "placementId is empty");
                 return;
             }
-            String appId = ErrorLogger.get().appId;
-            String channel = ErrorLogger.get().channel;
-            String placementId = control.placementId;
-            boolean personalized = ErrorLogger.get().personalized;
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.appId = appId;
-            builder.channel = channel;
-            builder.placementId = placementId;
+            builder.appId = AdSdkImpl.get().appId;
+            builder.channel = AdSdkImpl.get().channel;
+            builder.placementId = control.placementId;
             // These values are the same in every banner request. adType is always 2 here.
-            builder.versionCode = 35;
-            builder.sdkVersion = "3.7.6.1";
-            builder.personalized = personalized;
+            builder.versionCode = BuildConfig.NM_SDK_VERSION_CODE;
+            builder.sdkVersion = BuildConfig.NM_SDK_VERSION_NAME;
+            builder.personalized = AdSdkImpl.get().personalized;
             builder.adType = 2;
             AdLoadTask task = new AdLoadTask(control.context, new AdRequest(builder));
             // The control receives the task's load result.

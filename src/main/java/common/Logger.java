@@ -9,7 +9,7 @@ import k.s.BuildConfig;
  */
 public final class Logger {
     public static void log(String message) {
-        if (ErrorLogger.get().debug) {
+        if (AdSdkImpl.get().debug) {
             Log.d(BuildConfig.NM_SDK_NAME, message);
         }
     }

@@ -54,7 +54,7 @@ public class PdoAdsTest {
         if (server == null) server = AdServerStandIn.start();
         server.lifetimeSeconds = 1800;
         AdServerHost.use(server);
-        common.ErrorLogger.get().initialized = false;
+        common.AdSdkImpl.get().initialized = false;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -103,7 +103,7 @@ public class PdoAdsTest {
         sdk.setDebugMode(true);
         banner.loadAd();
         await("onBannerAdLoadedbanner-1");
-        common.ErrorLogger state = common.ErrorLogger.get();
+        common.AdSdkImpl state = common.AdSdkImpl.get();
         assertEquals(asList("3.7.6.1", "app-1", "store", true, true),
                 asList(sdk.getVersion(), state.appId, state.channel, state.personalized, state.debug));
         assertEquals("onBannerAdLoadFail1004", events.get(0));

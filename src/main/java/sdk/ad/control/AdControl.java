@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import common.AdCallback;
 import common.AdInfo;
 import common.AdManager;
-import common.ErrorLogger;
+import common.AdSdkImpl;
 import core.AdListener;
 import core.AdListenerRegistry;
 import core.AdWebView;
@@ -39,7 +39,7 @@ public final class AdControl implements AdLoadTask.Callback {
 
     /** The same checks and codes as BannerAdView.loadAd. */
     public void load() {
-        ErrorLogger sdk = ErrorLogger.get();
+        AdSdkImpl sdk = AdSdkImpl.get();
         if (!sdk.initialized) {
             notifyLoadFail(1004, "sdk is not initialized");
             return;

@@ -8,15 +8,15 @@ import k.s.BuildConfig;
 /**
  * The AdSdk singleton: keeps what the host gave to init and the setters, for the ad loaders to read.
  */
-public final class ErrorLogger extends AdSdk {
-    private static final ErrorLogger INSTANCE = new ErrorLogger();
+public final class AdSdkImpl extends AdSdk {
+    private static final AdSdkImpl INSTANCE = new AdSdkImpl();
     public volatile boolean initialized;
     public volatile String appId;
     public volatile String channel;
     public volatile boolean personalized;
     public volatile boolean debug;
 
-    public static ErrorLogger get() {
+    public static AdSdkImpl get() {
         return INSTANCE;
     }
 
