@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -64,7 +62,7 @@ public class PDOInterstitialActivity extends Activity {
             } else {
                 synchronized (registry.lock) {
                     // The registry map is shared, so it is read only while holding its lock.
-                    listener = (AdListener) registry.listeners.get(requestId);
+                    listener = registry.listeners.get(requestId);
                 }
             }
             adListener = listener;
@@ -98,10 +96,7 @@ public class PDOInterstitialActivity extends Activity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        View decorView = window.getDecorView();
-        int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
-        decorView.setSystemUiVisibility(uiOptions);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(LayoutIds.interstitialActivity);
         try {
             if (!loadVideoData()) {
@@ -143,7 +138,7 @@ public class PDOInterstitialActivity extends Activity {
                 } else {
                     synchronized (cache.lock) {
                         // Reuses a WebView preloaded for this request, if there is one.
-                        localWebView = (AdWebView) cache.webViews.get(requestId);
+                        localWebView = cache.webViews.get(requestId);
                     }
                 }
                 webView = localWebView != null ? localWebView : new AdWebView(this);
@@ -158,8 +153,6 @@ public class PDOInterstitialActivity extends Activity {
                 contentLayout.addView(
                         webView,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-                params.gravity = Gravity.BOTTOM;
                 webView.load(videoData.content.source);
                 webView.setWebViewHost(new WebViewHost() {
                     @Override

@@ -334,9 +334,7 @@ public class PDOVideoPlayer extends FrameLayout {
                     ErrorLogger.getInstance();
                 }
             }
-            if(success){
-                on = false;
-            } else {
+            if(!success){
                 return;
             }
         }
@@ -417,16 +415,15 @@ public class PDOVideoPlayer extends FrameLayout {
             setUIState(STATE_PREPARING);
             MediaPlayerManager manager = MediaPlayerManager.getInstance();
             manager.dataSource = videoUrl;
-            manager.stateListener = new PlayerStateListener(PDOVideoPlayer.this);
+            manager.stateListener = new PlayerStateListener(this);
             manager.currentPlayer = this;
             // Each start gets a fresh surface; the previous one is removed from the container
             // first.
-            VideoTextureView oldTextureView = textureView;
-            if (oldTextureView != null) {
-                container.removeView(oldTextureView);
+            if (textureView != null) {
+                container.removeView(textureView);
             }
             textureView = new VideoTextureView(context);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
             textureView.setSurfaceTextureListener(MediaPlayerManager.getInstance().surfaceTextureListener);
             container.addView(textureView, params);
             // Audio focus and keep-screen-on failures are only logged; playback setup continues.
@@ -472,11 +469,10 @@ public class PDOVideoPlayer extends FrameLayout {
         volumeOn = true;
         canResume = false;
         try {
-            VideoTextureView videoTextureView = textureView;
-            if(videoTextureView != null){
+            if(textureView != null){
                 // The listener is detached before the view is removed, so the manager's listener
                 // gets no callbacks from this surface as it goes.
-                videoTextureView.setSurfaceTextureListener(null);
+                textureView.setSurfaceTextureListener(null);
             }
             container.removeAllViews();
         } catch (Exception error) {
