@@ -9,29 +9,29 @@ import core.AdChoiceInfo;
  * used as dp by AdChoiceView.
  */
 public final class AdChoiceGroupInfo implements AdChoiceInfo {
-    public final AdChoiceModel adInfo;
+    public final AdChoiceModel adChoice;
 
-    public AdChoiceGroupInfo(AdChoiceModel adInfo) {
-        this.adInfo = adInfo;
+    public AdChoiceGroupInfo(AdChoiceModel adChoice) {
+        this.adChoice = adChoice;
     }
 
     @Override
     public final int getHeight() {
-        return this.adInfo.height;
+        return this.adChoice.height;
     }
 
     @Override
     public final String getLinkUrl() {
-        return this.adInfo.linkUrl;
+        return this.adChoice.linkUrl;
     }
 
     @Override
     public final String getImageUrl() {
-        return this.adInfo.imageUrl;
+        return this.adChoice.imageUrl;
     }
 
     @Override
     public final int getWidth() {
-        return this.adInfo.width;
+        return this.adChoice.width;
     }
 }

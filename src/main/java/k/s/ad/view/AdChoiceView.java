@@ -35,15 +35,15 @@ public class AdChoiceView extends FrameLayout {
 
     /**
      * A null model adds nothing. Otherwise the badge is rendered first, and then this view is
-     * added at the badge's size (-2 is WRAP_CONTENT).
+     * added at the badge's size.
      */
     public final void attachToGroup(ViewGroup viewGroup, AdChoiceModel adChoice) {
         if (adChoice != null) {
             setAdChoiceCallBack(new AdChoiceGroupInfo(adChoice));
-            FrameLayout.LayoutParams li = new LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Anchor the badge to the bottom-start corner of the group
-            li.gravity = Gravity.BOTTOM | Gravity.START;
-            viewGroup.addView(this, li);
+            params.gravity = Gravity.BOTTOM | Gravity.START;
+            viewGroup.addView(this, params);
         }
     }
 

@@ -35,11 +35,10 @@ public class CircleImageView extends ImageView {
         this(context, attributeSet, 0);
     }
 
-    public CircleImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ViewAttrIds.CircleImageView);
         this.placeholderColor = typedArray.getColor(ViewAttrIds.CircleImageView_placeholderColor, this.placeholderColor);
-        float density = context.getResources().getDisplayMetrics().density;
         // Read as whole pixels; defaults to 1px when the attribute is absent.
         this.strokeWidth = typedArray.getDimensionPixelOffset(ViewAttrIds.CircleImageView_strokeWidth, 1);
         typedArray.recycle();
@@ -57,31 +56,27 @@ public class CircleImageView extends ImageView {
             return;
         }
         if (!(drawable instanceof NinePatchDrawable)) {
-            int intrinsicWidth = getWidth();
-            int intrinsicHeight = getHeight();
+            int width = getWidth();
+            int height = getHeight();
             // Drawing into a separate layer confines the DST_IN mask to the drawable, leaving
             // whatever lies behind the view untouched.
-            int saveLayer = canvas.saveLayer(0.0f, 0.0f, (float) intrinsicWidth, (float) intrinsicHeight, null, 31);
-            drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+            int saveLayer = canvas.saveLayer(0.0f, 0.0f, width, height, null, Canvas.ALL_SAVE_FLAG);
+            drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
-            Bitmap bitmap = this.cachedMask;
-            if (bitmap == null || bitmap.isRecycled()) {
-                int maskWidth = intrinsicWidth;
-                Bitmap maskBitmap = Bitmap.createBitmap(maskWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
+            if (cachedMask == null || cachedMask.isRecycled()) {
+                Bitmap maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas maskCanvas = new Canvas(maskBitmap);
                 // A fresh Paint is opaque black, so the mask is fully opaque inside the rectangle.
-                Paint paint = new Paint();
+                Paint maskPaint = new Paint();
                 // The inset is never below 1. For example, strokeWidth 1 gives 1 - 3 = -2, which
                 // becomes 1; strokeWidth 6 gives 3.
                 int inset = this.strokeWidth - 3;
                 if (inset <= 0) {
                     inset = 1;
                 }
-                int maskHeight = intrinsicHeight;
-                float f = (float) inset;
-                RectF rectF = new RectF(f, f, (float) (maskWidth - inset), (float) (maskHeight - inset));
+                RectF rectF = new RectF(inset, inset, width - inset, height - inset);
                 float density = getResources().getDisplayMetrics().density;
-                canvas2DrawMask(maskCanvas, rectF, density, paint);
+                drawMask(maskCanvas, rectF, density, maskPaint);
                 this.cachedMask = maskBitmap;
             }
             canvas.drawBitmap(this.cachedMask, 0.0f, 0.0f, this.paint);
@@ -89,8 +84,8 @@ public class CircleImageView extends ImageView {
         }
     }
 
-    private static void canvas2DrawMask(Canvas maskCanvas, RectF rectF, float density, Paint paint) {
+    private static void drawMask(Canvas maskCanvas, RectF rectF, float density, Paint paint) {
         // Radius is density * 10 + 0.5, so density 3 gives 30.5px.
-        maskCanvas.drawRoundRect(rectF, (float) ((density * 10f) + 0.5f), (float) ((density * 10f) + 0.5f), paint);
+        maskCanvas.drawRoundRect(rectF, density * 10f + 0.5f, density * 10f + 0.5f, paint);
     }
 }

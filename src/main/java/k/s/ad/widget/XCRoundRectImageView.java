@@ -20,8 +20,8 @@ public class XCRoundRectImageView extends ImageView {
         this(context, attributeSet, 0);
     }
 
-    public XCRoundRectImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XCRoundRectImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public Paint paint = new Paint();
@@ -37,12 +37,11 @@ public class XCRoundRectImageView extends ImageView {
             this.paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
             this.paint.setColor(-12434878);
-            int roundPx = bitmap.getWidth();
-            float f = (float) 80;
+            float roundPx = 80;
             // The rounded shape must be drawn before the xfermode is set, because SRC_IN keeps the
             // bitmap only where this shape was painted. Only its coverage matters; its colour
             // never shows.
-            canvas.drawRoundRect(rectF, f, f, this.paint);
+            canvas.drawRoundRect(rectF, roundPx, roundPx, this.paint);
             this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, rect, rect, this.paint);
             return output;
@@ -53,7 +52,7 @@ public class XCRoundRectImageView extends ImageView {
     }
 
     @Override
-    public final void onDraw(android.graphics.Canvas canvas) {
+    public final void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             try {
