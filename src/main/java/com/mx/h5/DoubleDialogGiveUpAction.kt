@@ -1,6 +1,6 @@
 package com.mx.h5
 
-internal object MXWebActivityShowDoubleDialog3 : () -> Unit {
+internal object DoubleDialogGiveUpAction : () -> Unit {
 
     /**
      * Only reports the give-up click; does nothing when no listener is set.

@@ -4,13 +4,13 @@ package com.mx.h5
  * Reports the double click, then re-enables double reward after doubleRewardTime milliseconds on
  * the web view's UI thread.
  */
-internal class MXWebActivityShowDoubleDialog2(private val activity: MXWebActivity) : () -> Unit {
+internal class DoubleDialogGoAction(private val activity: MXWebActivity) : () -> Unit {
 
     override fun invoke() {
         MXWebSDK.getMxTrackListener()?.onDoubleGoClick()
         // Allow the double reward again once the configured delay has passed
         activity.mxWebView.postDelayed(
-            WebActivityDoubleDialogTask(activity),
+            EnableDoubleRewardTask(activity),
             activity.mxH5Bean.doubleRewardTime
         )
     }

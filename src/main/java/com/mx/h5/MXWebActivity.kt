@@ -86,14 +86,14 @@ class MXWebActivity : Activity() {
 
     /** Offers the double reward: go reports and enables it after doubleRewardTime, give up reports. */
     fun showDoubleDialog() {
-        MXStayDialog(this, MXWebActivityShowDoubleDialog3, MXWebActivityShowDoubleDialog2(this)).apply {
+        MXStayDialog(this, DoubleDialogGiveUpAction, DoubleDialogGoAction(this)).apply {
             title = mxH5Bean.doubleTitle
             content = mxH5Bean.doubleContent
             btnText = mxH5Bean.doubleBtnText
             reward = mxH5Bean.reward
             rewardType = mxH5Bean.rewardType
-            setOnShowListener(WebActivityShowHelper(this@MXWebActivity))
-            setOnDismissListener(WebActivityDismissHelper(this@MXWebActivity))
+            setOnShowListener(DoubleDialogShowListener(this@MXWebActivity))
+            setOnDismissListener(DoubleDialogDismissListener(this@MXWebActivity))
         }.show()
     }
 
@@ -101,16 +101,16 @@ class MXWebActivity : Activity() {
 
         /** The close icon: asks the user to stay; close finishes the page, continue keeps it. */
         @JvmStatic
-        fun onViewClick(activity: MXWebActivity, view: View) {
+        fun onCloseClick(activity: MXWebActivity, view: View) {
             val bean = activity.mxH5Bean
-            MXStayDialog(activity, InitClickAction1(activity), InitClickAction2).apply {
+            MXStayDialog(activity, StayDialogCloseAction(activity), StayDialogContinueAction).apply {
                 title = bean.stayTitle
                 content = bean.stayContent
                 btnText = bean.stayBtnText
                 reward = bean.reward
                 rewardType = bean.rewardType
-                setOnShowListener(WebActivityShowListener(activity))
-                setOnDismissListener(WebActivityDismissListener(activity))
+                setOnShowListener(StayDialogShowListener(activity))
+                setOnDismissListener(StayDialogDismissListener(activity))
             }.show()
         }
 
@@ -134,7 +134,7 @@ class MXWebActivity : Activity() {
 
         /** Double dialog shown: the double reward waits for go, the page pauses. */
         @JvmStatic
-        fun onDialogConfirmed(activity: MXWebActivity, dialog: DialogInterface) {
+        fun onDoubleDialogShow(activity: MXWebActivity, dialog: DialogInterface) {
             activity.canDoubleReward = false
             activity.mxWebView.onPause()
             WebDialogShowListener.instance.onShow(dialog)
@@ -142,26 +142,26 @@ class MXWebActivity : Activity() {
 
         /** Stay dialog shown: the page pauses while the user decides. */
         @JvmStatic
-        fun onDialogCancelled(activity: MXWebActivity, dialog: DialogInterface) {
+        fun onStayDialogShow(activity: MXWebActivity, dialog: DialogInterface) {
             activity.mxWebView.onPause()
             WebDialogShowListener.instance.onShow(dialog)
         }
 
         /** Stay dialog gone: the page resumes unless it is closing. */
         @JvmStatic
-        fun onDialogNegative(activity: MXWebActivity, dialog: DialogInterface) {
+        fun onStayDialogDismiss(activity: MXWebActivity, dialog: DialogInterface) {
             if (!activity.isFinishing) activity.mxWebView.onResume()
         }
 
         /** Double dialog gone: the page resumes. */
         @JvmStatic
-        fun handleDoubleDialog(activity: MXWebActivity, dialog: DialogInterface) {
+        fun onDoubleDialogDismiss(activity: MXWebActivity, dialog: DialogInterface) {
             if (!activity.isFinishing) activity.mxWebView.onResume()
         }
 
         /** A shown dialog is dismissed only through its buttons, not by a tap outside it. */
         @JvmStatic
-        fun onDialogDismissed(dialog: DialogInterface) {
+        fun onDialogShow(dialog: DialogInterface) {
             (dialog as Dialog).setCanceledOnTouchOutside(false)
         }
     }

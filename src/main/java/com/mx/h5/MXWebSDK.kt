@@ -24,7 +24,6 @@ class MXWebSDK {
          * Only one listener is held; each open replaces the previous caller's.
          */
         fun openH5Url(context: Context, mxH5Bean: MXH5Bean, listener: MXTrackListener) {
-            setMxTrackListener(null)
             setMxTrackListener(listener)
             // No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.
             val intent = Intent(context, MXWebActivity::class.java)
@@ -37,7 +36,6 @@ class MXWebSDK {
          * Unity activity results.
          */
         fun openH5UrlFromUnity(mxH5Str: String, listener: MXTrackListener) {
-            setMxTrackListener(null)
             setMxTrackListener(listener)
             // Nothing to open without a parsed bean or a running Unity activity
             val bean = Gson().fromJson(mxH5Str, MXH5Bean::class.java) ?: return

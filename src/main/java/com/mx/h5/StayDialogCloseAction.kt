@@ -2,7 +2,7 @@ package com.mx.h5
 
 import com.mx.h5.util.LogUtil
 
-internal class InitClickAction1(private val activity: MXWebActivity) : () -> Unit {
+internal class StayDialogCloseAction(private val activity: MXWebActivity) : () -> Unit {
 
     override fun invoke() {
         onWebViewClosed()
@@ -14,8 +14,7 @@ internal class InitClickAction1(private val activity: MXWebActivity) : () -> Uni
         MXWebSDK.getMxTrackListener()?.onPageClick(activity.touchCount)
         MXWebSDK.getMxTrackListener()?.onPageClose(false, false)
         MXWebSDK.getMxTrackListener()?.onStayDismiss()
-        val log = "webView close time " + activity.getNowDateShort()
-        LogUtil.d("H5UrlHelper", log)
+        LogUtil.d("H5UrlHelper", "webView close time " + activity.getNowDateShort())
         activity.finish()
     }
 

@@ -3,17 +3,17 @@ package com.mx.h5;
 import android.content.DialogInterface;
 
 /**
- * Forwards dismissal to onDialogNegative; holds the activity until the dialog drops this listener.
+ * Forwards dismissal to onStayDialogDismiss; holds the activity until the dialog drops this listener.
  */
-public final class WebActivityDismissListener implements DialogInterface.OnDismissListener {
+public final class StayDialogDismissListener implements DialogInterface.OnDismissListener {
     public final MXWebActivity activity;
 
-    public WebActivityDismissListener(MXWebActivity activity) {
+    public StayDialogDismissListener(MXWebActivity activity) {
         this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialog) {
-        MXWebActivity.onDialogNegative(this.activity, dialog);
+        MXWebActivity.onStayDialogDismiss(this.activity, dialog);
     }
 }

@@ -3,7 +3,7 @@ package com.mx.h5;
 import android.view.View;
 
 /**
- * Forwards every click on the view to onViewClick with the captured activity.
+ * Forwards every click on the view to onCloseClick with the captured activity.
  */
 public final class WebActivityClickListener implements View.OnClickListener {
     public final MXWebActivity activity;
@@ -14,6 +14,6 @@ public final class WebActivityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        MXWebActivity.onViewClick(this.activity, it);
+        MXWebActivity.onCloseClick(this.activity, it);
     }
 }

@@ -14,6 +14,6 @@ public final class WebDialogShowListener implements DialogInterface.OnShowListen
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialog) {
-        MXWebActivity.onDialogDismissed(dialog);
+        MXWebActivity.onDialogShow(dialog);
     }
 }

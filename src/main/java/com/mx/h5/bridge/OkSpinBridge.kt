@@ -56,15 +56,15 @@ class OkSpinBridge (private val context: Context) {
         var normalBrowser: String? = null
 
         for (info in resolveInfos) {
-            val pkg = info.activityInfo
+            val activityInfo = info.activityInfo
 
-            if ((pkg.flags and android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) {
-                systemBrowser = pkg.packageName
+            if ((activityInfo.flags and android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) {
+                systemBrowser = activityInfo.packageName
             } else {
-                normalBrowser = pkg.packageName
+                normalBrowser = activityInfo.packageName
             }
 
-            packages.add(pkg.packageName)
+            packages.add(activityInfo.packageName)
         }
 
         when {

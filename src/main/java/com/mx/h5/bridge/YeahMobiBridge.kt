@@ -17,7 +17,7 @@ class YeahMobiBridge(
     ) { value ->
         if ("true" == value) {
             // The result of the page's handler is ignored.
-            adView.evaluateJavascript("window['clickBackButton']() ") { {} }
+            adView.evaluateJavascript("window['clickBackButton']() ") {}
         }
     }
 

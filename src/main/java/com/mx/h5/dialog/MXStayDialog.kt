@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
@@ -68,15 +69,14 @@ class MXStayDialog(
         val rewardStr = reward.toString()
         // Highlight the reward amount that replaces the {cash} placeholder
         if (content.contains("{cash}")) {
-            val char = content.replace("{cash}", rewardStr)
+            val text = content.replace("{cash}", rewardStr)
             // Only the first match of the reward text gets colored, even if "{cash}" appears more
             // than once.
-            val indexOf = char.indexOf(rewardStr)
+            val start = text.indexOf(rewardStr)
             val spannableString = SpannableStringBuilder().apply {
-                append(char)
-                // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, so text inserted right after the amount
-                // would also take the color.
-                setSpan(ForegroundColorSpan(Color.parseColor("#1DCD1D")), indexOf, indexOf + rewardStr.length, 34)
+                append(text)
+                // Text inserted right after the amount would also take the color.
+                setSpan(ForegroundColorSpan(Color.parseColor("#1DCD1D")), start, start + rewardStr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             }
             contentTv.text = spannableString
         }
