@@ -30,11 +30,11 @@ public interface InstallReferrerService extends IInterface{
             if (iInterface instanceof InstallReferrerService) {
                 return (InstallReferrerService) iInterface;
             } else {
-                return new Proxy2(binder);
+                return new Proxy(binder);
             }
         }
-        public static class Proxy2 extends BaseProxy implements InstallReferrerService {
-            Proxy2(IBinder binder) {
+        public static class Proxy extends BaseProxy implements InstallReferrerService {
+            Proxy(IBinder binder) {
                 super(binder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
             }
 
@@ -42,13 +42,13 @@ public interface InstallReferrerService extends IInterface{
             public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
                 // The request parcel starts with the interface token, then holds the argument
                 // bundle.
-                Parcel obtainAndWriteInterfaceToken = obtainAndWriteInterfaceToken();
-                Codecs.writeParcelable(obtainAndWriteInterfaceToken, bundle);
-                Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken);
-                Bundle bundle2 = Codecs.createParcelable(reply, Bundle.CREATOR);
+                Parcel data = obtainAndWriteInterfaceToken();
+                Codecs.writeParcelable(data, bundle);
+                Parcel reply = transactAndReadException(data);
+                Bundle result = Codecs.createParcelable(reply, Bundle.CREATOR);
                 // The reply is recycled only after the bundle has been read from it.
                 reply.recycle();
-                return bundle2;
+                return result;
             }
         }
     }
