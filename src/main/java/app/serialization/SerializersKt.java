@@ -1,6 +1,11 @@
 package app.serialization;
 
+import java.util.List;
+
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.modules.SerializersModule;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,30 +18,30 @@ public final class SerializersKt {
    * Annotated nullable: callers must handle a null serializer.
    */
   @Nullable
-  public static final KSerializer<? extends java.lang.Object> createPolymorphicSerializer(@NotNull kotlin.reflect.KClass<java.lang.Object> arg0, @NotNull java.util.List<? extends kotlin.reflect.KType> arg1, @NotNull java.util.List<? extends KSerializer<java.lang.Object>> arg2) {
-    return kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(arg0, arg1, arg2);
+  public static final KSerializer<?> createPolymorphicSerializer(@NotNull KClass<Object> rootClass, @NotNull List<? extends KType> typeArguments, @NotNull List<? extends KSerializer<Object>> typeArgumentSerializers) {
+    return kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(rootClass, typeArguments, typeArgumentSerializers);
   }
 
   @NotNull
-  public static final KSerializer<java.lang.Object> serializerFor(@NotNull kotlinx.serialization.modules.SerializersModule arg0, @NotNull kotlin.reflect.KType arg1) {
-    return kotlinx.serialization.SerializersKt.serializer(arg0, arg1);
+  public static final KSerializer<Object> serializerFor(@NotNull SerializersModule module, @NotNull KType type) {
+    return kotlinx.serialization.SerializersKt.serializer(module, type);
   }
 
   @Nullable
-  public static final <T extends java.lang.Object> KSerializer<T> serializerOrNull(@NotNull kotlin.reflect.KClass<T> arg0) {
-    return kotlinx.serialization.SerializersKt.serializerOrNull(arg0);
+  public static final <T> KSerializer<T> serializerOrNull(@NotNull KClass<T> kClass) {
+    return kotlinx.serialization.SerializersKt.serializerOrNull(kClass);
   }
 
   @Nullable
-  public static final KSerializer<java.lang.Object> serializerOrNullForType(@NotNull kotlinx.serialization.modules.SerializersModule arg0, @NotNull kotlin.reflect.KType arg1) {
-    return kotlinx.serialization.SerializersKt.serializerOrNull(arg0, arg1);
+  public static final KSerializer<Object> serializerOrNullForType(@NotNull SerializersModule module, @NotNull KType type) {
+    return kotlinx.serialization.SerializersKt.serializerOrNull(module, type);
   }
 
   /**
    * May return null, so callers must check the list before using it.
    */
   @Nullable
-  public static final java.util.List<KSerializer<java.lang.Object>> serializersForTypes(@NotNull kotlinx.serialization.modules.SerializersModule arg0, @NotNull java.util.List<? extends kotlin.reflect.KType> arg1, boolean arg2) {
-    return kotlinx.serialization.SerializersKt.serializersForParameters(arg0, arg1, arg2);
+  public static final List<KSerializer<Object>> serializersForTypes(@NotNull SerializersModule module, @NotNull List<? extends KType> typeArguments, boolean failOnMissingTypeArgSerializer) {
+    return kotlinx.serialization.SerializersKt.serializersForParameters(module, typeArguments, failOnMissingTypeArgSerializer);
   }
 }
