@@ -11,7 +11,7 @@ import media.SeekPoint;
  */
 final class IndexSeekMap implements SeekMap {
 
-  private final StreamHeader index;
+  private final StreamHeader header;
 
   private final int multiplier;
 
@@ -21,20 +21,20 @@ final class IndexSeekMap implements SeekMap {
 
   private final long durationUs;
 
-  public IndexSeekMap(StreamHeader index, int multiplier, long startPosition, long endPosition) {
-    this.index = index;
+  public IndexSeekMap(StreamHeader header, int multiplier, long startPosition, long endPosition) {
+    this.header = header;
     this.multiplier = multiplier;
     this.startPosition = startPosition;
     // Trailing bytes short of a full block are dropped. For example, 4000 bytes in 4-byte blocks
     // gives 1000 chunks.
-    chunkCount = (endPosition - startPosition) / index.blockSize;
+    chunkCount = (endPosition - startPosition) / header.blockSize;
     durationUs = toUs(chunkCount);
   }
 
   private long toUs(long chunks) {
     // Time is chunks × multiplier × 1,000,000 / sampleRate. For example, 1000 chunks × 1 at 8000
     // Hz gives 125000 µs.
-    return Util.scaleLargeTimestamp(chunks * multiplier, 1000000L, index.sampleRate);
+    return Util.scaleLargeTimestamp(chunks * multiplier, 1000000L, header.sampleRate);
   }
 
   @Override
@@ -51,9 +51,9 @@ final class IndexSeekMap implements SeekMap {
   public SeekPoints getSeekPoints(long timeUs) {
     // 确定最接近目标的块
     long chunkIndex = Util.constrainValue(
-        index.sampleRate * timeUs / (multiplier * 1000000L), 0, chunkCount - 1);
+        header.sampleRate * timeUs / (multiplier * 1000000L), 0, chunkCount - 1);
     // The target time is floored to a chunk and clamped to the last chunk.
-    long pos = startPosition + index.blockSize * chunkIndex;
+    long pos = startPosition + header.blockSize * chunkIndex;
     long timeUsAtChunk = toUs(chunkIndex);
     SeekPoint seekPoint = new SeekPoint(timeUsAtChunk, pos);
     // A single point is enough when the chunk starts at or after the target, or when no chunk
@@ -63,7 +63,7 @@ final class IndexSeekMap implements SeekMap {
     }
     // 返回当前块和后一个块
     long secondChunkIndex = chunkIndex + 1;
-    long secondPos = startPosition + index.blockSize * secondChunkIndex;
+    long secondPos = startPosition + header.blockSize * secondChunkIndex;
     long secondTimeUs = toUs(secondChunkIndex);
     SeekPoint secondSeekPoint =
         new SeekPoint(secondTimeUs, secondPos);

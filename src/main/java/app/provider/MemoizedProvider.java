@@ -31,8 +31,7 @@ public final class MemoizedProvider<T> implements Provider<T> {
    * Throws only if a value was already cached and the new result is a different instance.
    */
   public static Object checkResult(Object cachedValue, Object newValue) {
-    boolean isEquals = cachedValue != UNINITIALIZED;
-    if (isEquals && cachedValue != newValue) {
+    if (cachedValue != UNINITIALIZED && cachedValue != newValue) {
       throw new IllegalStateException(
           "Scoped provider was invoked recursively returning different results: "
               + cachedValue

@@ -14,22 +14,22 @@ import signals.SignalListener;
 import signals.SignalStorage;
 
 /**
- * Collects the ad-query signal for a placement and passes it on through the callback storage.
+ * Collects the ad-query signal for a placement and keeps it in the signal storage.
  */
 public class AdMobSignalProvider extends SignalCollector {
 
-    private SignalStorage<QueryInfo> queryCallback;
+    private SignalStorage<QueryInfo> queryInfoStorage;
 
-    public AdMobSignalProvider(SignalStorage<QueryInfo> callback) {
-        queryCallback = callback;
+    public AdMobSignalProvider(SignalStorage<QueryInfo> storage) {
+        queryInfoStorage = storage;
     }
 
     @Override
     public void collectSignal(Context context, String placementId, AdUnitFormat backendAdFormat, com.unity3d.scar.adapter.common.a_2 scarAdMetadata, SignalListener scarSignalListener) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        PlacementQueryInfoCallback gmaQueryInfoMetadata = new PlacementQueryInfoCallback(placementId, new QueryInfoHandler<>(scarAdMetadata, queryCallback, scarSignalListener));
+        PlacementQueryInfoCallback queryInfoCallback = new PlacementQueryInfoCallback(placementId, new QueryInfoHandler<>(scarAdMetadata, queryInfoStorage, scarSignalListener));
         // The result arrives asynchronously in the callback, not as a return value.
-        QueryInfo.generate(context, toAdFormat(backendAdFormat), adRequest, gmaQueryInfoMetadata);
+        QueryInfo.generate(context, toAdFormat(backendAdFormat), adRequest, queryInfoCallback);
     }
 
     @Override

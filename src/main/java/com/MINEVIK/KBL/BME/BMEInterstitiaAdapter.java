@@ -107,7 +107,7 @@ public class BMEInterstitiaAdapter implements InterstitialAdListener {
                                 state = "\u06e1\u06d6\u06e5\u06d7\u06e0\u06e1\u06d8\u06e4\u06e5\u06db\u06ec\u06e2\u06d7\u06e7\u06e1\u06d8\u06e2\u06da\u06d7\u06e7\u06ec\u06e4\u06e4\u06df";
                                 continue loop;
                             case -1126107352:
-                                // Tests the snapshot taken at 93, not the field.
+                                // Tests the snapshot in ad, not the field.
                                 innerState = ad != null
                                         ? "\u06d7\u06df\u06e6\u06e2\u06e8\u06d8\u06d8\u06e0\u06e1\u06e4\u06dc\u06d6\u06db\u06d7\u06dc\u06e1\u06d8\u06d6\u06db\u06e6"
                                         : "\u06e2\u06da\u06d7\u06e7\u06df\u06db\u06e0\u06d7\u06e7\u06e2\u06d7\u06d8\u06d8\u06d9\u06e7\u06e8\u06d8\u06df\u06d9\u06e8\u06e1\u06e2\u06e7\u06e5\u06e0\u06dc\u06d8";
@@ -197,7 +197,7 @@ public class BMEInterstitiaAdapter implements InterstitialAdListener {
                                 state = "\u06ec\u06e5\u06e1\u06d8\u06d8\u06e6\u06e2\u06ec\u06d6\u06ec\u06e0\u06e7\u06e1\u06d8\u06e1\u06e0\u06d9\u06db\u06e5\u06e6\u06da\u06d9\u06e1\u06d8";
                                 continue loop;
                             case 460438365:
-                                // The null test keeps destroy at 170 off an empty field.
+                                // The null test keeps destroy off an empty field.
                                 innerState = oldAd != null
                                         ? "\u06d7\u06e7\u06d9\u06df\u06d9\u06e8\u06d8\u06eb\u06ec\u06eb\u06d9\u06e0\u06db\u06e7\u06e2\u06d7\u06db\u06e8\u06d8"
                                         : "\u06d9\u06db\u06e1\u06d8\u06e1\u06ec\u06e1\u06d8\u06dc\u06eb\u06e6\u06e6\u06dc\u06d8\u06e1\u06d7\u06dc\u06d8\u06e4\u06d6\u06e5\u06e8\u06e7\u06db\u06e2\u06d6\u06e6\u06e4\u06e7";
