@@ -27,9 +27,9 @@ public abstract class AdSdk {
     /**
      * 设置渠道
      *
-     * @param str 渠道名称
+     * @param channel 渠道名称
      */
-    public abstract void setChannel(String str);
+    public abstract void setChannel(String channel);
 
     /**
      * 设置调试模式

@@ -27,8 +27,8 @@ public final class AdSdkImpl extends AdSdk {
     }
 
     @Override
-    public void setChannel(String str) {
-        channel = str;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AdChoiceView extends FrameLayout {
         super(context, attributeSet, 0);
     }
 
-    private void setAdChoiceCallBack(AdChoiceInfo adChoiceInfo) {
+    private void setAdChoiceInfo(AdChoiceInfo adChoiceInfo) {
         if (adChoiceInfo != null) {
             renderChoice(adChoiceInfo);
         }
@@ -39,7 +39,7 @@ public class AdChoiceView extends FrameLayout {
      */
     public final void attachToGroup(ViewGroup viewGroup, AdChoiceModel adChoice) {
         if (adChoice != null) {
-            setAdChoiceCallBack(new AdChoiceGroupInfo(adChoice));
+            setAdChoiceInfo(new AdChoiceGroupInfo(adChoice));
             FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Anchor the badge to the bottom-start corner of the group
             params.gravity = Gravity.BOTTOM | Gravity.START;
@@ -49,7 +49,7 @@ public class AdChoiceView extends FrameLayout {
 
     public void setChoiceView(AdChoiceModel adChoice) {
         if (adChoice != null) {
-            setAdChoiceCallBack(new AdChoiceSetInfo(adChoice));
+            setAdChoiceInfo(new AdChoiceSetInfo(adChoice));
         }
     }
 
